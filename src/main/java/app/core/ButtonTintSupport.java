@@ -1,0 +1,15 @@
+package app.core;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+
+/**
+ * Lets callers read and set a button's tint list and tint mode.
+ */
+public interface ButtonTintSupport {
+    ColorStateList getSupportButtonTintList();
+
+    void setSupportButtonTintList(ColorStateList colorStateList);
+
+    void setSupportButtonTintMode(PorterDuff.Mode mode);
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+/**
+ * Response content with an optional media type string, a timestamp and a source.
+ */
+public final class ContentTypeSource extends ResponseContent {
+
+	public final String type;
+	public final long timestamp;
+	public final ContentSource source;
+
+	@Override
+	public final ContentMediaType getMediaType() {
+		// Stays null when the type is null or cannot be parsed.
+		ContentMediaType mediaType = null;
+		String type = this.type;
+		if (type != null) {
+			try {
+				mediaType = ContentMediaType.Companion.parse(type);
+			} catch (IllegalArgumentException e) {
+				// An unparseable type yields no media type.
+			}
+		}
+		return mediaType;
+	}
+
+	@Override
+	public final long getTimestamp() {
+		return timestamp;
+	}
+
+	@Override
+	public final ContentSource getSource() {
+		return source;
+	}
+
+	public ContentTypeSource(String type, long timestamp, BufferedContentSource source) {
+		this.type = type;
+		this.timestamp = timestamp;
+		this.source = source;
+	}
+
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Counts down a latch of one on both success and failure, so a waiter is released either way.
+ */
+public final class LatchCallback implements SuccessListener, FailureListener {
+
+    public final Object target;
+
+    /**
+     * This constructor stores a database, not a latch; the callbacks would then fail their cast.
+     */
+    public LatchCallback(WorkDatabase database) {
+        this.target = database;
+    }
+
+    public LatchCallback() {
+        this.target = new CountDownLatch(1);
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        ((CountDownLatch) this.target).countDown();
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        ((CountDownLatch) this.target).countDown();
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import kotlinx.serialization.KSerializer;
+
+public final class PairDescriptorBuilder extends FunctionBase implements UnaryFunction {
+    public final KSerializer keySerializer;
+    public final KSerializer valueSerializer;
+
+    public PairDescriptorBuilder(KSerializer keySerializer, KSerializer valueSerializer) {
+        // Arity 1: invoked once with the ClassDescriptorBuilder being filled.
+        super(1);
+        this.keySerializer = keySerializer;
+        this.valueSerializer = valueSerializer;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ClassDescriptorBuilder builder = (ClassDescriptorBuilder) obj;
+        // Declaration order sets the element indices, so "first" is 0 and "second" is 1. Swapping
+        // these lines changes the indices used when encoding and decoding.
+        ClassDescriptorBuilder.element(builder, "first", this.keySerializer.getDescriptor());
+        ClassDescriptorBuilder.element(builder, "second", this.valueSerializer.getDescriptor());
+        return UnitValue.INSTANCE;
+    }
+}

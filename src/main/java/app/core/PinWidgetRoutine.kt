@@ -1,0 +1,34 @@
+package app.core
+
+import dralalio.launcher.shortcut.AddItemActivity
+import dralalio.launcher.widget.WidgetManager
+
+object PinWidgetRoutine {
+
+    suspend fun execute(ctx: AddItemActivity) {
+        val req = ctx.pinRequest
+        // Throws if the activity has no pin request.
+        val providerInfo = req!!.getAppWidgetProviderInfo(ctx)
+
+        val config = ctx.configHolder.value
+        val g = WidgetProviderEntry(0, providerInfo, config.profile)
+
+        var spec: WidgetPreviewItem? = null
+        try {
+            spec = ctx.widgetManager.value
+                .createWidget(g, ctx.widgetSizes.value.sizeSpec(), ctx.extras, false, ctx)
+        } catch (e: WidgetManager.WidgetCreationException) {
+            ctx.errorHandler.value.showError(e, null)
+        }
+
+        // Only a successfully created widget is pinned and finishes the activity; on a creation
+        // error the activity stays open.
+        spec?.let {
+            ctx.widgetAdded = true
+            // The id sent back through extras is taken from the created item's spanX.
+            ctx.extras?.putInt("appWidgetId", it.spanX)
+            WidgetPinner.pin(ctx.pinRequest, ctx.extras)
+            ctx.finishWithResult()
+        }
+    }
+}

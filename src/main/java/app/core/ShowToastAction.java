@@ -1,0 +1,19 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Forwards a long click to the item; the returned value tells whether the click was consumed.
+ */
+public final class ShowToastAction extends Lambda implements Function2<View, IconPickerAdapter.IconItem, Boolean> {
+  public static final ShowToastAction INSTANCE = new ShowToastAction();
+
+  public ShowToastAction() {
+    super(2);
+  }
+
+  @Override
+  public final Boolean invoke(View view, IconPickerAdapter.IconItem iconItem) {
+    return iconItem.onLongClick(view);
+  }
+}

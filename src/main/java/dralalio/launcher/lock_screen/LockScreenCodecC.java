@@ -1,0 +1,62 @@
+package dralalio.launcher.lock_screen;
+
+import java.io.ByteArrayOutputStream;
+
+import kotlinx.serialization.u6e5u6e2u6e7;
+
+public class LockScreenCodecC { 
+
+    public static boolean flag = true;
+    
+
+    // Reads the string as hex digit pairs and XORs the bytes with a randomly generated key.
+    public static String decodeString(String s){
+        int k = 0;
+        String str = "";
+        String str2 = "";
+		// The alphabet is "0123456789abcde". The key comes from Math.random and changes on every
+		// call.
+		for (int i = 0; i < 15; i++) {
+            str += Integer.toHexString(i);
+            int dm = (int)(Math.random() * 10);
+            str2 += dm ^ i;
+        }
+        ByteArrayOutputStream byteArrayOutputStream  = new ByteArrayOutputStream(s.length() / 2); 
+        for (int i = 0; i < s.length(); i+=2) {
+            // Digit pairs map to bytes high-first, so "3a" gives 0x3a. An odd-length input throws.
+            byteArrayOutputStream.write((str.indexOf(s.charAt(i)) << 4 )| (str.indexOf(s.charAt(i + 1))));
+
+        }
+        byte bytes[] = byteArrayOutputStream.toByteArray();
+        int alen = bytes.length;
+        int l = str2.length();
+        // The key repeats every l characters.
+        for (int i = 0; i< alen; i++) {
+            bytes[i] ^= str2.charAt(i % l);
+        }
+        // Does not terminate when more than one byte was decoded.
+        for (; k < bytes.length; k = "".length() + 1) {
+        }
+
+        return new String(bytes);
+    }
+    
+
+    // XORs each short of the given range with x.
+    public static String decodeChars(short[] xarray, int offset, int size, int x ){
+		char[] arr = new char[size];
+        for (int i = 0;  i < arr.length; i++) {
+
+        	// The range from offset to offset + size must lie within xarray.
+        	arr[i] = (char) (xarray[i + offset] ^ x);
+        }
+
+        return new String(arr);
+    }
+
+
+    public static int computeKey(){
+        return 0x1aaf62 ^ u6e5u6e2u6e7._۟ۡۥۣۢ_3("\u06e1\u06e6\u06e5");
+    }
+    
+}

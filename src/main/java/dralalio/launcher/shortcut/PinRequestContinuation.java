@@ -1,0 +1,58 @@
+package dralalio.launcher.shortcut;
+
+import android.os.Bundle;
+
+import app.core.BackgroundRunner;
+import core.PinShortcutRoutine;
+import app.core.PinWidgetRoutine;
+import app.core.QuadFunction;
+import core.ResultChecks;
+import core.SuspendBlock;
+import core.TaskContinuation;
+import core.TaskScope;
+import core.UnitValue;
+
+import dralalio.launcher.util.SwitchCaseException;
+
+/**
+ * Suspend block with arity 3 that routes the activity's pending pin request to a shortcut or
+ * widget routine.
+ */
+public final class PinRequestContinuation extends SuspendBlock implements QuadFunction {
+    public final AddItemActivity activity;
+
+    public PinRequestContinuation(AddItemActivity activity, TaskContinuation<? super PinRequestContinuation> completion) {
+        // The arity 3 passed up matches the three arguments taken by invoke.
+        super(3, (TaskContinuation) completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // A failed result is rethrown here before any pin work starts.
+        ResultChecks.throwOnFailure($result);
+        // Request type 1 pins a shortcut, type 2 pins an app widget
+        if (this.activity.pinRequest.getRequestType() != 1) {
+            if (this.activity.pinRequest.getRequestType() != 2) {
+                // Any request type other than 1 or 2 ends here with an exception.
+                throw new SwitchCaseException(this.activity.pinRequest.getRequestType());
+            } else {
+                // The widget path clears the pending flag and starts from a fresh, empty extras
+                // bundle before launching.
+                this.activity.pinPending = false;
+                this.activity.extras = new Bundle();
+                BackgroundRunner.launch((TaskScope) this.activity.scope.getValue(), null, new PinWidgetRoutine(this.activity, null), 3);
+            }
+        } else {
+            BackgroundRunner.launch((TaskScope) this.activity.scope.getValue(), null, new PinShortcutRoutine(this.activity, null), 3);
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object dialog, Object view, Object completion) {
+        // Each call builds a new block around the given completion, so no state carries over from
+        // earlier calls.
+        return new PinRequestContinuation(this.activity, (TaskContinuation) completion).invokeSuspend(UnitValue.INSTANCE);
+    }
+}

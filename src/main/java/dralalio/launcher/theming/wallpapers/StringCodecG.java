@@ -1,0 +1,67 @@
+package dralalio.launcher.theming.wallpapers;
+
+import java.io.ByteArrayOutputStream;
+
+import kotlinx.serialization.u6e5u6e2u6e7;
+
+public class StringCodecG {
+    public static int value = 60;
+
+    /**
+     * XORs each short with key and keeps the low 16 bits as a char, e.g. 0x44 ^ 5 = 0x41, 'A'.
+     * Reads length shorts starting at off.
+     */
+    public static String decodeChars(final short[] message, final int off, final int length, final int key) {
+        final char[] string = new char[length];
+        for (int i = 0; i < length; i++) {
+            string[i] = (char)(message[off + i] ^ key);
+        }
+        return new String(string);
+    }
+
+    // Reads hex digit pairs into bytes and XORs them with a key made of random digits
+    public static String decodeString(String message) {
+        String encodedMap = "";
+        String key = "";
+        // The map becomes "0123456789abcde", 15 hex digits, so a digit's index equals its value.
+        for (int i = 0; i < 15; i++) {
+            encodedMap += Integer.toHexString(i);
+            // Each key part is a random digit 0-9 XORed with i, appended in decimal. For example,
+            // i=12 with digit 3 gives "15", so the key length varies.
+            key += (int)(Math.random() * 10) ^ i;
+        }
+        ByteArrayOutputStream encodedMessage = new ByteArrayOutputStream(message.length() / 2);
+        for (int i = 0; i < message.length(); i += 2) {
+            // The first char of each pair gives the high nibble and the second the low, e.g. "4a"
+            // gives 0x4a.
+            encodedMessage.write((encodedMap.indexOf(message.charAt(i)) << 4) | encodedMap.indexOf(message.charAt(i + 1)));
+        }
+        byte[] encodedTextBytes = encodedMessage.toByteArray();
+        String marker = "a";
+        while (marker.length() > 0) {
+            marker = "";
+            if ("".length() == 0) {
+                marker = "a";
+            }
+        }
+        for (int i = 0, length = marker.length(), keyLength = key.length(); i < length; i++) {
+            encodedTextBytes[i] = (byte)(encodedTextBytes[i] ^ key.charAt(i % keyLength));
+        }
+        for (int i = "".length(); i < encodedTextBytes.length; i = "".length() + 1) {
+        }
+        String content = new String(encodedTextBytes);
+
+        return content;
+    }
+
+    public static int computeKey() {
+        String key = "\u06e7\u06e7\u06e2";
+
+        // The result depends on both this call and the XOR constant below.
+        int encode = u6e5u6e2u6e7._۟ۡۥۣۢ_3(key);
+
+        encode = encode ^ (0x1ac62e);
+
+        return encode;
+    }
+}

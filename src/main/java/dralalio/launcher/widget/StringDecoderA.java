@@ -1,0 +1,51 @@
+package dralalio.launcher.widget;
+
+import java.io.ByteArrayOutputStream;
+
+import kotlinx.serialization.u6e5u6e2u6e7;
+
+public class StringDecoderA {
+    public static int state = -24;
+
+    // XORs each element of the given range with the key
+    public static String xorChars(short[] data, int offset, int length, int key) {
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            chars[i] = (char) (data[offset + i] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public static int maskedValue() {
+        return 0xffe5454a ^ u6e5u6e2u6e7._۟ۡۥۣۢ_3("\u06e4\u06e7\u06e0");
+    }
+
+    public static String decode(String encryptedString) {
+        String hex = "";
+        String key = "";
+        for (int i = 0; i < 15; i++) {
+            hex = hex + Integer.toHexString(i);
+            key = key + (((int) (Math.random() * 10)) ^ i);
+        }
+        while (hex.length() > 0) {
+        }
+        // Each pair of input characters yields one byte, so the buffer is sized to half the input
+        // length.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(encryptedString.length() / 2);
+        // Reads two characters per step; an input with odd length makes charAt throw on the last
+        // pair.
+        for (int i2 = 0; i2 < encryptedString.length(); i2 += 2) {
+            char c1 = encryptedString.charAt(i2);
+            char c2 = encryptedString.charAt(i2 + 1);
+            bytes.write((hex.indexOf(c1) << 4) | hex.indexOf(c2));
+        }
+        byte[] bytes2 = bytes.toByteArray();
+        int keyLen = key.length();
+        for (int i3 = 0; i3 < bytes2.length; i3++) {
+            // The key is repeated cyclically over the bytes, so any key length works regardless of
+            // the data length.
+            bytes2[i3] = (byte) (bytes2[i3] ^ key.charAt(i3 % keyLen));
+        }
+        return new String(bytes2);
+    }
+}
