@@ -6,6 +6,7 @@ import java.util.HashMap;
 public final class TimedListenerFlush {
     public final Disposable registry = new Disposable();
     public final boolean enabled = true;
+    public final StartupLogDispatcher dispatcher = new StartupLogDispatcher();
 
     public final void clearAll() {
         Disposable reg = registry;

@@ -71,14 +71,14 @@ public final class LauncherApplication extends Application {
         // disposed current instance. Android calls onTerminate only in emulated processes.
         synchronized (GlobalKoin.lock) {
 
-            Disposable disposable = GlobalKoin.current;
+            Disposable disposable = GlobalKoin.instance;
 
             if (disposable != null) {
                 disposable
                         .dispose();
             }
 
-            GlobalKoin.current = null;
+            GlobalKoin.instance = null;
 
             UnitValue r = UnitValue.INSTANCE;
         }

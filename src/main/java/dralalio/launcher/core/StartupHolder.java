@@ -7,8 +7,8 @@ public interface StartupHolder {
 
     interface StartupCallback {
         /**
-         * Called once startup has completed.
+         * Called on a memory trim that MemoryManager acts on.
          */
-        void onStarted();
+        void releaseMemory();
     }
 }

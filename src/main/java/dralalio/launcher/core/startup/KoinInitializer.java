@@ -34,7 +34,7 @@ public final class KoinInitializer implements KoinStarter {
             // A second start is refused with an exception rather than replacing the running
             // instance.
             if (GlobalKoin.instance != null) {
-                throw new KoinAppAlreadyStartedException();
+                throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
             }
             // The instance is published before start() runs, so code run during start can already
             // reach it.

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The starters that KoinInitializer depends on: none.
+ */
+public final class ModuleRegistry {
+
+    public static final List<Class<KoinStarter<?>>> modules = Collections.emptyList();
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * A listener held in a ListenerRegistry.
+ */
+public interface TrackedListener {
+
+    void release(ListenerEvent event);
+}

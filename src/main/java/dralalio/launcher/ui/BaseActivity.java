@@ -1,0 +1,9 @@
+package dralalio.launcher.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the launcher's activities.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+}
