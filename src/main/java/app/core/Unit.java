@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * The value that a function returns when it has nothing to return.
+ */
+public final class Unit {
+
+    public static final Unit INSTANCE = new Unit();
+
+    private Unit() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

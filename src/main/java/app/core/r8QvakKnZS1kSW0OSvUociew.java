@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A function of four arguments and a result, as Kotlin's Function4.
+ */
+public interface r8QvakKnZS1kSW0OSvUociew<P1, P2, P3, P4, R> extends kotlin.jvm.functions.Function4<P1, P2, P3, P4, R> {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * A function of one argument, as Kotlin's Function1.
+ */
+public interface ActionFunction extends kotlin.jvm.functions.Function1<Object, Object> {
+}

@@ -1,0 +1,11 @@
+package core;
+
+/**
+ * Base of a function object: a Kotlin lambda of the given arity.
+ */
+public abstract class LambdaBase extends kotlin.jvm.internal.Lambda<Object> {
+
+    public LambdaBase(int arity) {
+        super(arity);
+    }
+}
