@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A listener that a DispatchTask holds.
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An event of an EventChannel.
+ */
+public final class ChannelEvent {
+}

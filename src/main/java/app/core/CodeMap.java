@@ -1,0 +1,9 @@
+package app.core;
+
+import java.util.HashMap;
+
+/**
+ * Response codes by their numeric value.
+ */
+public final class CodeMap extends HashMap<Integer, ResponseCode> {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A view whose content a ViewScript changes.
+ */
+public interface DynamicView {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A connection that ElementSet combines with an observable property.
+ */
+public interface MqttConnection {
+}

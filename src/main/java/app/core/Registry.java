@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Takes registrations.
+ */
+public interface Registry {
+
+    void register(RegistrationAdapter adapter);
+}

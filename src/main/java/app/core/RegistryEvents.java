@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Events of a Registry.
+ */
+public interface RegistryEvents {
+
+    interface Listener {
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A session token.
+ */
+public final class Token {
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Holds one value.
+ */
+public final class ValueHolder {
+
+    public final Object value;
+
+    public ValueHolder(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A script that changes a DynamicView.
+ */
+public interface ViewScript {
+}
