@@ -9,9 +9,4 @@ public final class UnitValue {
 
     private UnitValue() {
     }
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }

@@ -5,28 +5,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The dispatcher for CPU-bound work that `Defaults.defaultConfig` names: kotlinx's
- * Dispatchers.Default.
+ * A dispatcher that hands its work on to one of kotlinx's Dispatchers.
  */
-class DisplayConfig private constructor(private val delegate: CoroutineDispatcher) : CoroutineDispatcher() {
+abstract class ForwardingDispatcher(private val delegate: CoroutineDispatcher) : CoroutineDispatcher() {
     override fun isDispatchNeeded(context: CoroutineContext) = delegate.isDispatchNeeded(context)
     override fun dispatch(context: CoroutineContext, block: Runnable) = delegate.dispatch(context, block)
+}
 
+/**
+ * The dispatcher for CPU-bound work that `Defaults.defaultConfig` names: Dispatchers.Default.
+ */
+class DisplayConfig private constructor() : ForwardingDispatcher(Dispatchers.Default) {
     companion object {
         @JvmField
-        val DEFAULT = DisplayConfig(Dispatchers.Default)
+        val DEFAULT = DisplayConfig()
     }
 }
 
 /**
- * The dispatcher for blocking work that `Defaults.defaultTheme` names: kotlinx's Dispatchers.IO.
+ * The dispatcher for blocking work that `Defaults.defaultTheme` names: Dispatchers.IO.
  */
-class AppTheme private constructor(private val delegate: CoroutineDispatcher) : CoroutineDispatcher() {
-    override fun isDispatchNeeded(context: CoroutineContext) = delegate.isDispatchNeeded(context)
-    override fun dispatch(context: CoroutineContext, block: Runnable) = delegate.dispatch(context, block)
-
+class AppTheme private constructor() : ForwardingDispatcher(Dispatchers.IO) {
     companion object {
         @JvmField
-        val DEFAULT = AppTheme(Dispatchers.IO)
+        val DEFAULT = AppTheme()
     }
 }

@@ -9,9 +9,4 @@ public final class EmptyResult {
 
     private EmptyResult() {
     }
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }

@@ -9,9 +9,4 @@ public final class lkAERsr5zekePscjS3PhyfYwR1OGd {
 
     private lkAERsr5zekePscjS3PhyfYwR1OGd() {
     }
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }
