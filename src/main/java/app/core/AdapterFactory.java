@@ -5,7 +5,7 @@ package app.core;
  */
 public final class AdapterFactory extends LambdaBase implements TwoArgFunction {
 
-    public static final AdapterFactory instance = new AdapterFactory();
+    public static final AdapterFactory INSTANCE = new AdapterFactory();
 
     public AdapterFactory() {
         super(2);

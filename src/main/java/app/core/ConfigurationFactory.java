@@ -6,7 +6,7 @@ package app.core;
  */
 public final class ConfigurationFactory extends LambdaBase implements TwoArgFunction {
 
-    public static final ConfigurationFactory instance = new ConfigurationFactory();
+    public static final ConfigurationFactory INSTANCE = new ConfigurationFactory();
 
     public ConfigurationFactory() {
         super(2);

@@ -6,7 +6,7 @@ package app.core;
  */
 public final class DialogBindingFactory extends LambdaBase implements TwoArgFunction {
 
-    public static final DialogBindingFactory instance = new DialogBindingFactory();
+    public static final DialogBindingFactory INSTANCE = new DialogBindingFactory();
 
     public DialogBindingFactory() {
         super(2);

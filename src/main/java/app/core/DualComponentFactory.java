@@ -5,7 +5,7 @@ package app.core;
  */
 public final class DualComponentFactory extends LambdaBase implements TwoArgFunction {
 
-    public static final DualComponentFactory instance = new DualComponentFactory();
+    public static final DualComponentFactory INSTANCE = new DualComponentFactory();
 
     public DualComponentFactory() {
         super(2);

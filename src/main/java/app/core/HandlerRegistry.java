@@ -4,7 +4,7 @@ package app.core;
  * Module definition that registers a singleton binding for each component type.
  * A binding is handed back to the registrar only when it asks for eager registration.
  */
-public final class HandlerRegistry extends FunctionBase implements Function1 {
+public final class HandlerRegistry extends FunctionBase implements Function1<Object, Object> {
 
     /**
      * This is the shared instance. The constructor is still public, so separate instances can be
@@ -429,10 +429,11 @@ public final class HandlerRegistry extends FunctionBase implements Function1 {
         if (registrar.isEager()) {
             registrar.register(binding);
         }
-        binding = Bindings.bind(new BindingRequest<DialogBinding>(app.core.Scopes.SINGLETON, app.core.TypeKeys.keyOf(DialogBinding.class), DialogBindingFactory.INSTANCE, 1), registrar);
-        if (registrar.isEager()) {
-            registrar.register(binding);
-        }
+        // Left out while DialogBindingFactory does not compile (it needs AbstractTimedDialog).
+        // binding = Bindings.bind(new BindingRequest<DialogBinding>(app.core.Scopes.SINGLETON, app.core.TypeKeys.keyOf(DialogBinding.class), DialogBindingFactory.INSTANCE, 1), registrar);
+        // if (registrar.isEager()) {
+        //     registrar.register(binding);
+        // }
         binding = Bindings.bind(new BindingRequest<Sidebar>(app.core.Scopes.SINGLETON, app.core.TypeKeys.keyOf(Sidebar.class), SidebarFactory.INSTANCE, 1), registrar);
         if (registrar.isEager()) {
             registrar.register(binding);

@@ -3,7 +3,9 @@ package app.core
 import android.content.Context
 import dralalio.launcher.core.MemoryManager
 import dralalio.launcher.core.StartupHolder
+import dralalio.launcher.widget.WidgetManager
 import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
@@ -13,10 +15,50 @@ import org.koin.dsl.module
 class KoinSetup(context: Context) {
     init {
         GlobalContext.loadKoinModules(
-            module {
-                single<StartupHolder>(createdAtStart = true) { MemoryManager(context) }
-            },
+            listOf(
+                module {
+                    single<StartupHolder>(createdAtStart = true) { MemoryManager(context) }
+                },
+                launcherModule(),
+            ),
             createEagerInstances = true,
         )
+    }
+
+    companion object {
+        /**
+         * HandlerRegistry's singletons, each made by its factory on first get (at load when
+         * createdAtStart), and the plainest binding of each other type that those factories
+         * resolve.
+         */
+        @JvmStatic
+        fun launcherModule(createdAtStart: Boolean = false): Module = module(createdAtStart) {
+            HandlerRegistry.INSTANCE.apply(Registrar(this))
+            single { ViewState.Data() }
+            single<SessionModel> { object : SessionModel {} }
+            single { ProfileRepository() }
+            single { ProfileCache() }
+            single { AppScope() }
+            single { ClickRouter() }
+            single { ViewHost() }
+            single { ThemeProvider() }
+            single { WidgetManager() }
+            single { AppRoot.FeedItemPayload() }
+            single { NavigationHost() }
+            single { SessionStore() }
+            single { LayoutHost() }
+            single { DialogRouter() }
+            single { DialogTheme() }
+            single { ConfigHost.Source() }
+            single { PreferenceStore() }
+            single { ThemeConfig() }
+            single { ServiceRegistry() }
+            single { LocaleConfig() }
+            single { LifecycleHost() }
+            single { ResourceConfig() }
+            single { AnalyticsConfig() }
+            single { NetworkConfig() }
+            single { StorageConfig() }
+        }
     }
 }

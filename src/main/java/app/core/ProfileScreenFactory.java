@@ -6,7 +6,7 @@ package app.core;
  */
 public final class ProfileScreenFactory extends LambdaBase implements TwoArgFunction {
 
-    public static final ProfileScreenFactory instance = new ProfileScreenFactory();
+    public static final ProfileScreenFactory INSTANCE = new ProfileScreenFactory();
 
     public ProfileScreenFactory() {
         super(2);

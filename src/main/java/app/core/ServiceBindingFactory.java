@@ -6,7 +6,7 @@ package app.core;
  */
 public final class ServiceBindingFactory extends LambdaBase implements TwoArgFunction {
 
-    public static final ServiceBindingFactory instance = new ServiceBindingFactory();
+    public static final ServiceBindingFactory INSTANCE = new ServiceBindingFactory();
 
     public ServiceBindingFactory() {
         super(2);

@@ -5,7 +5,7 @@ package app.core;
  */
 public final class SessionViewFactory extends LambdaBase implements TwoArgFunction {
 
-    public static final SessionViewFactory instance = new SessionViewFactory();
+    public static final SessionViewFactory INSTANCE = new SessionViewFactory();
 
     public SessionViewFactory() {
         super(2);

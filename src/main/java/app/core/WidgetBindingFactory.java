@@ -8,7 +8,7 @@ import dralalio.launcher.widget.WidgetManager;
  */
 public final class WidgetBindingFactory extends LambdaBase implements TwoArgFunction {
 
-    public static final WidgetBindingFactory instance = new WidgetBindingFactory();
+    public static final WidgetBindingFactory INSTANCE = new WidgetBindingFactory();
 
     public WidgetBindingFactory() {
         super(2);

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The dialogs' theme, resolved from the container.
+ */
+public final class DialogTheme {
+}

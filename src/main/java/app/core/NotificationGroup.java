@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A group of notifications, a singleton of the container.
+ */
+public final class NotificationGroup {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The launcher's preferences, a singleton of the container.
+ */
+public final class Preferences {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The profiles' repository, resolved from the container.
+ */
+public final class ProfileRepository {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The session's model of the user profiles, resolved from the container.
+ */
+public interface SessionModel {
+}

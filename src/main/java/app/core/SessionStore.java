@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The session's store, resolved from the container.
+ */
+public final class SessionStore {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The launcher's settings, a singleton of the container.
+ */
+public final class Settings {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The launcher's theme, a singleton of the container.
+ */
+public final class Theme {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The theme configuration, resolved from the container.
+ */
+public final class ThemeConfig {
+}
