@@ -23,7 +23,7 @@ public final class SelectStartContinuation<T, R> extends JobCompletionNode {
             select.resumeSelectWithException(((FailedState) state).cause);
          } else {
             Object value = JobStates.unboxState(state);
-            kotlinx.coroutines.selects.xxvkMyllGPrj9X1bV9ugYQuk1 completion = select.getCompletion();
+            kotlin.coroutines.Continuation<R> completion = select.getCompletion();
             try {
                Dispatch.resumeCancellableWith(CoroutineStarts.intercepted(CoroutineStarts.createUnintercepted(value,
                      completion, block)), UnitResult.INSTANCE, null);

@@ -1,0 +1,20 @@
+package core;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+/**
+ * A cancellable continuation, as kotlinx.coroutines' CancellableContinuationImpl, which it is;
+ * the arguments come in the order (resume mode, delegate).
+ */
+public final class CancellableContinuation extends CancellableContinuationImpl<Object> implements Resumer {
+
+    @SuppressWarnings("unchecked")
+    public CancellableContinuation(int resumeMode, kotlin.coroutines.Continuation<?> delegate) {
+        super((kotlin.coroutines.Continuation<Object>) delegate, resumeMode);
+    }
+
+    @Override
+    public void resume(Object value) {
+        resumeWith(value);
+    }
+}

@@ -1,0 +1,17 @@
+package core;
+
+/**
+ * Checks on a coroutine's result, as Kotlin's kotlin.ResultKt.
+ */
+public final class ResultChecks {
+
+    private ResultChecks() {
+    }
+
+    /**
+     * Throws the failure a result holds; a successful result passes.
+     */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}

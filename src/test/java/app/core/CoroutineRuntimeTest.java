@@ -1,0 +1,153 @@
+package app.core;
+
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.DelayKt;
+import org.junit.Test;
+
+public class CoroutineRuntimeTest {
+
+    /** Logs each step; suspends briefly, then until cancelled. */
+    static final class Steps extends SuspendLambda implements Function2 {
+        final BlockingQueue<String> log;
+        int label;
+
+        Steps(BlockingQueue<String> log, Continuation<?> completion) {
+            super(2, completion);
+            this.log = log;
+        }
+
+        @Override
+        public Continuation<?> create(Object value, Continuation<?> completion) {
+            return new Steps(log, completion);
+        }
+
+        @Override
+        public Object invoke(Object scope, Object completion) {
+            return ((Steps) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        protected Object invokeSuspend(Object result) {
+            if (result instanceof kotlin.Result.Failure) {
+                log.add("cancelled");
+                ResultKt.throwOnFailure(result);
+            }
+            log.add(label++ == 0 ? "ran" : "resumed");
+            return DelayKt.delay(label == 1 ? 10 : Long.MAX_VALUE, this);
+        }
+    }
+
+    /** Gives the select's value with "!". */
+    static final class Exclaim extends SuspendLambda implements SelectAwaitBlock<Object, Object> {
+        final Object value;
+
+        Exclaim(Object value, Continuation<?> completion) {
+            super(2, completion);
+            this.value = value;
+        }
+
+        @Override
+        public Continuation<?> create(Object value, Continuation<?> completion) {
+            return new Exclaim(value, completion);
+        }
+
+        @Override
+        public Object invoke(Object value, CoroutineContinuation<? super Object> completion) {
+            return ((Exclaim) create(value, ProjectContinuation.of(completion))).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        protected Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
+            return value + "!";
+        }
+    }
+
+    /** Gives its second argument, as the lock screen's suspend lambdas are written. */
+    static final class Echo extends tD6EByD0yyXG8 {
+        Echo(Wp3jtTu1NPJ78ud0fKz5s1<?> completion) {
+            super(3, completion);
+        }
+
+        Object value;
+
+        @Override
+        public Object fGzyAHZsYITKh4UMsukglxlTyrsAU(Object result) {
+            return value;
+        }
+
+        @Override
+        public Object qYYhmaSAx4LaXxYwZ(Object obj, Object obj2, Object obj3) {
+            Echo echo = new Echo((Wp3jtTu1NPJ78ud0fKz5s1) obj3);
+            echo.value = obj2;
+            return echo.fGzyAHZsYITKh4UMsukglxlTyrsAU(Unit.INSTANCE);
+        }
+    }
+
+    @Test
+    public void launchedBlockRunsResumesAndIsCancelledWithItsJob() throws Exception {
+        BlockingQueue<String> log = new LinkedBlockingQueue<>();
+        ContextScope scope = StateFactory.newScope(ProfileComparator.create(EmptyCoroutineContext.INSTANCE));
+        LaunchedJob job = BackgroundRunner.launch(scope, null, new Steps(log, null), 3);
+        assertEquals("ran", log.poll(5, SECONDS));
+        assertEquals("resumed", log.poll(5, SECONDS));
+        job.cancel(null);
+        assertEquals("cancelled", log.poll(5, SECONDS));
+        assertTrue(job.isCancelled());
+    }
+
+    @Test
+    public void newScopeJobIsChildOfCallersJob() {
+        ContextScope parent = ProfileComparator.create(EmptyCoroutineContext.INSTANCE);
+        Job child = StateFactory.newScope(parent).getCoroutineContext().get(Job.Key.INSTANCE);
+        assertSame(parent.getCoroutineContext().get(Job.Key.INSTANCE), child.getParent());
+        ObjectsUtils.cancel(parent, null);
+        assertTrue(child.isCancelled());
+    }
+
+    @Test
+    public void selectGetsJobsResultThroughBlockOrItsFailure() {
+        Object[] got = new Object[2];
+        for (int i = 0; i < 2; i++) {
+            int at = i;
+            SelectTarget<Object> select = new SelectTarget<>(new kotlin.coroutines.Continuation<Object>() {
+                @Override
+                public kotlin.coroutines.CoroutineContext getContext() {
+                    return EmptyCoroutineContext.INSTANCE;
+                }
+
+                @Override
+                public void resumeWith(Object result) {
+                    got[at] = result;
+                }
+            });
+            CompletableDeferred<Object> job = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
+            new SelectStartContinuation<Object, Object>(select, new Exclaim(null, null)).attachTo(job);
+            if (i == 0) {
+                job.complete("done");
+            } else {
+                job.completeExceptionally(new IllegalStateException("boom"));
+            }
+        }
+        assertEquals("done!", got[0]);
+        assertEquals("boom", ((kotlin.Result.Failure) got[1]).exception.getMessage());
+    }
+
+    @Test
+    public void kotlinsContinuationReachesTheRenamedType() throws Exception {
+        Echo echo = new Echo(null);
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, completion) -> echo.invoke(scope, "echoed", completion));
+        assertEquals("echoed", result);
+    }
+}
