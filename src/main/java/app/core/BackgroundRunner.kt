@@ -2,6 +2,8 @@ package app.core
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -28,9 +30,17 @@ object BackgroundRunner {
 
     /** Runs the block in the context and gives its result. */
     @JvmStatic
-    suspend fun <T> run(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = withContext(context, block)
+    suspend fun <T> run(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        withContext(context) { startThroughCreate(block) }
 
     /** Runs the block in the context and gives its result. */
     @JvmStatic
-    suspend fun <T> runOn(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = withContext(context, block)
+    suspend fun <T> runOn(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        withContext(context) { startThroughCreate(block) }
+
+    // withContext calls a block's invoke when it need not change thread, with its own receiver and
+    // continuation, which the project's suspend lambdas cast to their renamed types there; started
+    // through create instead, they get their completion wrapped.
+    private suspend fun <T> CoroutineScope.startThroughCreate(block: suspend CoroutineScope.() -> T): T =
+        suspendCoroutine { block.startCoroutine(this, it) }
 }

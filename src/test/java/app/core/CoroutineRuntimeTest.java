@@ -47,7 +47,7 @@ public class CoroutineRuntimeTest {
         }
     }
 
-    /** Gives the select's value with "!". */
+    /** Gives the select's value with "!"; its invoke casts as the first commit's lambdas do. */
     static final class Exclaim extends SuspendLambda implements SelectAwaitBlock<Object, Object> {
         final Object value;
 
@@ -63,7 +63,7 @@ public class CoroutineRuntimeTest {
 
         @Override
         public Object invoke(Object value, CoroutineContinuation<? super Object> completion) {
-            return ((Exclaim) create(value, ProjectContinuation.of(completion))).invokeSuspend(Unit.INSTANCE);
+            return ((Exclaim) create(value, (Continuation<?>) (Object) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -149,5 +149,8 @@ public class CoroutineRuntimeTest {
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, completion) -> echo.invoke(scope, "echoed", completion));
         assertEquals("echoed", result);
+        Object run = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, completion) -> BackgroundRunner.run(EmptyCoroutineContext.INSTANCE, (BinaryFunction) new Exclaim(null, null), completion));
+        assertTrue(((String) run).endsWith("!"));
     }
 }
