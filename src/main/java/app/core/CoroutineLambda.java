@@ -1,20 +1,13 @@
 package app.core;
 
 /**
- * A suspend lambda whose subclasses write create with the project's Completion type, as Kotlin's
- * kotlin.coroutines.jvm.internal.SuspendLambda but for its FunctionBase, since the subclasses
- * implement raw function types.
+ * A suspend lambda whose subclasses write create with the project's Completion type; otherwise a
+ * SuspendLambda.
  */
-public abstract class CoroutineLambda extends kotlin.coroutines.jvm.internal.ContinuationImpl
-        implements ProjectContinuation<Object>, kotlin.coroutines.jvm.internal.SuspendFunction {
+public abstract class CoroutineLambda extends SuspendLambda {
 
-    // Parameters of the lambda, its completion included.
-    public final int arity;
-
-    @SuppressWarnings("unchecked")
     public CoroutineLambda(int arity, Completion<?> completion) {
-        super((kotlin.coroutines.Continuation<Object>) completion);
-        this.arity = arity;
+        super(arity, (Continuation<?>) completion);
     }
 
     /**
@@ -24,11 +17,9 @@ public abstract class CoroutineLambda extends kotlin.coroutines.jvm.internal.Con
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 
-    // Kotlin's coroutine start calls this one with its own completion, wrapped here.
+    // Every completion that SuspendLambda hands on is a ProjectContinuation, so a Completion too.
     @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value,
-            kotlin.coroutines.Continuation<?> completion) {
-        return (kotlin.coroutines.Continuation) create(value, ProjectContinuation.of(completion));
+    public final Continuation<?> create(Object value, Continuation<?> completion) {
+        return (Continuation<?>) create(value, (Completion<?>) completion);
     }
 }
