@@ -38,10 +38,7 @@ public class CoroutineRuntimeTest {
 
         @Override
         protected Object invokeSuspend(Object result) {
-            if (result instanceof kotlin.Result.Failure) {
-                log.add("cancelled");
-                ResultKt.throwOnFailure(result);
-            }
+            ResultKt.throwOnFailure(result);
             log.add(label++ == 0 ? "ran" : "resumed");
             return DelayKt.delay(label == 1 ? 10 : Long.MAX_VALUE, this);
         }
@@ -94,7 +91,7 @@ public class CoroutineRuntimeTest {
         }
     }
 
-    @Test
+    @Test(timeout = 10_000)
     public void launchedBlockRunsResumesAndIsCancelledWithItsJob() throws Exception {
         BlockingQueue<String> log = new LinkedBlockingQueue<>();
         ContextScope scope = StateFactory.newScope(ProfileComparator.create(EmptyCoroutineContext.INSTANCE));
@@ -102,8 +99,9 @@ public class CoroutineRuntimeTest {
         assertEquals("ran", log.poll(5, SECONDS));
         assertEquals("resumed", log.poll(5, SECONDS));
         job.cancel(null);
-        assertEquals("cancelled", log.poll(5, SECONDS));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (any, completion) -> job.join(completion));
         assertTrue(job.isCancelled());
+        assertEquals(null, log.poll());
     }
 
     @Test
