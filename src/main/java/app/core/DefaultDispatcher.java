@@ -1,27 +1,17 @@
 package app.core;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 /**
  * The dispatcher new scopes run on: it hands each block on to kotlinx.coroutines'
  * Dispatchers.Default.
  */
-public final class DefaultDispatcher extends CoroutineDispatcher {
+public final class DefaultDispatcher extends ForwardingDispatcher {
 
     public static final DefaultDispatcher INSTANCE = new DefaultDispatcher();
 
     private DefaultDispatcher() {
-    }
-
-    @Override
-    public boolean isDispatchNeeded(CoroutineContext context) {
-        return Dispatchers.getDefault().isDispatchNeeded(context);
-    }
-
-    @Override
-    public void dispatch(CoroutineContext context, Runnable block) {
-        Dispatchers.getDefault().dispatch(context, block);
+        super(Dispatchers.getDefault());
     }
 
     @Override

@@ -1,13 +1,12 @@
 package app.core
 
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 /**
  * A dispatcher that hands its work on to one of kotlinx's Dispatchers.
  */
-abstract class ForwardingDispatcher(private val delegate: CoroutineDispatcher) : CoroutineDispatcher() {
+abstract class ForwardingDispatcher(private val delegate: kotlinx.coroutines.CoroutineDispatcher) : CoroutineDispatcher() {
     override fun isDispatchNeeded(context: CoroutineContext) = delegate.isDispatchNeeded(context)
     override fun dispatch(context: CoroutineContext, block: Runnable) = delegate.dispatch(context, block)
 }
