@@ -1,21 +1,14 @@
 package core;
 
-import app.core.ProjectContinuation;
+import app.core.Continuation;
+import app.core.SuspendLambda;
 
 /**
- * A suspend lambda whose completion is a TaskContinuation, as Kotlin's
- * kotlin.coroutines.jvm.internal.SuspendLambda but for its FunctionBase, since the subclasses
- * implement raw function types.
+ * A suspend lambda whose completion is a TaskContinuation; otherwise a SuspendLambda.
  */
-public abstract class SuspendBlock extends kotlin.coroutines.jvm.internal.ContinuationImpl
-        implements ProjectContinuation<Object>, kotlin.coroutines.jvm.internal.SuspendFunction {
+public abstract class SuspendBlock extends SuspendLambda {
 
-    // Parameters of the lambda, its completion included.
-    public final int arity;
-
-    @SuppressWarnings("unchecked")
     public SuspendBlock(int arity, TaskContinuation<?> completion) {
-        super((kotlin.coroutines.Continuation<Object>) completion);
-        this.arity = arity;
+        super(arity, (Continuation<?>) completion);
     }
 }
