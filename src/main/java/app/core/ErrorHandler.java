@@ -1,6 +1,10 @@
 package app.core;
 
+import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
+
+import dralalio.launcher.R;
 
 /**
  * Reports errors that the launcher recovers from, to Android's log.
@@ -9,5 +13,16 @@ public final class ErrorHandler {
 
     public static void report(Throwable error) {
         Log.e(Logger.TAG, String.valueOf(error.getMessage()), error);
+    }
+
+    /** Tells the user that no app could open what they asked for. */
+    public static void showActivityNotFound(Context context) {
+        Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Reports the error and shows it to the user. */
+    public static void showError(Context context, Throwable error) {
+        report(error);
+        Toast.makeText(context, error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,8 +1,11 @@
 package app.core
 
 import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import dralalio.launcher.core.MemoryManager
 import dralalio.launcher.core.StartupHolder
+import dralalio.launcher.lock_screen.LockScreenController
 import dralalio.launcher.widget.WidgetManager
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
@@ -18,6 +21,8 @@ class KoinSetup(context: Context) {
             listOf(
                 module {
                     single<StartupHolder>(createdAtStart = true) { MemoryManager(context) }
+                    single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(context) }
+                    single { LockScreenController(context, get()) }
                 },
                 launcherModule(),
             ),
