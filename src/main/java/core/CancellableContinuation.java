@@ -13,6 +13,15 @@ public final class CancellableContinuation extends CancellableContinuationImpl<O
         super((kotlin.coroutines.Continuation<Object>) delegate, resumeMode);
     }
 
+    /**
+     * Calls the handler when the continuation is cancelled, as invokeOnCancellation with a Kotlin
+     * handler does.
+     */
+    @SuppressWarnings("unchecked")
+    public final void invokeOnCancellation(ActionFunction handler) {
+        invokeOnCancellation((kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit>) (Object) handler);
+    }
+
     @Override
     public void resume(Object value) {
         resumeWith(value);

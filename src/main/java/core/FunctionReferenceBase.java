@@ -1,13 +1,13 @@
 package core;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-
 /**
- * Base of a function reference such as StateListener::onStart, as Kotlin compiles one.
+ * Base of a function reference such as StateListener::onStart: a Kotlin function of the
+ * reference's arity. It is a Lambda, not Kotlin's FunctionReferenceImpl, whose raw FunctionBase
+ * would keep a Java subclass from implementing a Kotlin function type.
  */
-public abstract class FunctionReferenceBase extends FunctionReferenceImpl {
+public abstract class FunctionReferenceBase extends kotlin.jvm.internal.Lambda<Object> {
 
     public FunctionReferenceBase(int arity, Class owner, String name, String signature) {
-        super(arity, owner, name, signature, 0);
+        super(arity);
     }
 }

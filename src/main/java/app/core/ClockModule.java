@@ -7,7 +7,7 @@ import android.os.Build;
  * Builds the clock-related value sources, each bound to the application context so no activity is
  * held.
  */
-public final class ClockModule {
+public final class ClockModule implements SettingsSource {
     public final AlarmSource alarmSource;
     public final ValueSource<DateInfo> dateSource;
     public final ValueSource<Boolean> use24Hour;
@@ -33,5 +33,10 @@ public final class ClockModule {
         this.alarmSource = alarmSource;
         this.dateSource = dateSource;
         this.tickSource = tickSource;
+    }
+
+    @Override
+    public final ValueSource<Boolean> getHourFormatSource() {
+        return use24Hour;
     }
 }

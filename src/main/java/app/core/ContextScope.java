@@ -5,7 +5,7 @@ package app.core;
  * renamed scope types.
  */
 public final class ContextScope implements CoroutineScope, CoroutineScope2, ChildScope, WorkScope, LaunchScope,
-        DialogCoroutineScope, core.TaskScope {
+        DialogCoroutineScope, core.TaskScope, SourceScope {
 
     public final kotlin.coroutines.CoroutineContext context;
 

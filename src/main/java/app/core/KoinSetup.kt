@@ -6,7 +6,10 @@ import android.preference.PreferenceManager
 import dralalio.launcher.core.MemoryManager
 import dralalio.launcher.core.StartupHolder
 import dralalio.launcher.lock_screen.LockScreenController
+import dralalio.launcher.model.HomeActivityLifecycleCallbacks
 import dralalio.launcher.widget.WidgetManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -23,6 +26,13 @@ class KoinSetup(context: Context) {
                     single<StartupHolder>(createdAtStart = true) { MemoryManager(context) }
                     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(context) }
                     single { LockScreenController(context, get()) }
+                    // The home screen's parts that live as long as the app; the clocks tick while
+                    // the home activity is started.
+                    single<SourceScope> { ContextScope(SupervisorJob() + Dispatchers.Main) }
+                    single { ClockModule(context, get()) }
+                    single { ClockFormatter(context, get<ClockModule>(), get()) }
+                    single<SystemEventSource>(createdAtStart = true) { ConfigChangeReceiver(context) }
+                    single { HomeActivityLifecycleCallbacks().apply { addCallback(get<ThemeConfig>().timeChangeRegistry) } }
                 },
                 launcherModule(),
             ),

@@ -1,20 +1,139 @@
 package app.core;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
 
 import dralalio.launcher.R;
 import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.model.HomeActivityLifecycleCallbacks;
+import dralalio.launcher.scrollbar.ScrollbarHandle;
+import dralalio.launcher.theming.BackgroundTintView;
 import dralalio.launcher.ui.BaseActivity;
+import dralalio.launcher.ui.GestureDispatcher;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
- * The home screen. It starts the dependency container before it shows the home layout.
+ * The home screen. It starts the dependency container before it shows the home layout, then
+ * joins the home screen's parts: the clock, the favorites' top padding, the status bar gestures,
+ * search with its background tint, and the scrollbar handle.
  */
-public final class LauncherActivity extends BaseActivity {
+public final class LauncherActivity extends BaseActivity implements LauncherHost, HomeNavigator, PanelController {
+
+    public final PageManager pageManager = new PageManager();
+    public final EventBus eventBus = new EventBus();
+    public Screen currentScreen = Screen.HOME;
+
+    public ClockFormatter clock;
+    public NotificationListener.TimeListener clockListener;
+    public FavoritesPaddingManager paddingManager;
+    public StatusBarGestureListener gestureListener;
+
+    public View home;
+    public TextView clockView;
+    public View favorites;
+    public EditText search;
+    public BackgroundTintView backgroundTint;
+    public ScrollbarHandle scrollbarHandle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LauncherApplication.Companion.start(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        home = findViewById(R.id.home);
+        clockView = findViewById(R.id.clock);
+        favorites = findViewById(R.id.favorites);
+        search = findViewById(R.id.search);
+        backgroundTint = findViewById(R.id.background_tint);
+        scrollbarHandle = findViewById(R.id.scrollbar_handle);
+        SharedPreferences preferences = KoinJavaComponent.get(SharedPreferences.class);
+
+        // The lifecycle callbacks start the clocks while this activity is started.
+        getLifecycle().addObserver(KoinJavaComponent.<HomeActivityLifecycleCallbacks>get(HomeActivityLifecycleCallbacks.class));
+
+        clock = KoinJavaComponent.get(ClockFormatter.class);
+        clockView.setText(clock.getTimeText());
+        clockListener = time -> clockView.setText(clock.getTimeText());
+        clock.addListener(clockListener);
+
+        // The favorites start at the top padding, which follows the window's height and insets.
+        paddingManager = new FavoritesPaddingManager(this, preferences, this);
+        paddingManager.addListener(new TopPaddingProvider.Listener() {
+            @Override
+            public void onPaddingChanged() {
+                favorites.setPadding(0, paddingManager.getTopPadding(), 0, paddingManager.getBottomPadding());
+            }
+
+            @Override
+            public void onProviderChanged(TopPaddingProvider provider) {
+                onPaddingChanged();
+            }
+        });
+        ViewCompat.setOnApplyWindowInsetsListener(home, (view, insets) -> {
+            paddingManager.setWindowInsets(new DeviceProfile(insets));
+            return insets;
+        });
+        home.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (bottom - top != oldBottom - oldTop) {
+                paddingManager.onHeightChanged(bottom - top);
+            }
+        });
+
+        gestureListener = new StatusBarGestureListener(this, this, this, preferences, this);
+        home.setOnTouchListener(new GestureDispatcher(this, gestureListener));
+    }
+
+    @Override
+    protected void onDestroy() {
+        clock.removeListener(clockListener);
+        super.onDestroy();
+    }
+
+    @Override
+    public PageManager getPageManager() {
+        return pageManager;
+    }
+
+    @Override
+    public EventBus getEventBus() {
+        return eventBus;
+    }
+
+    @Override
+    public Screen getCurrentScreen() {
+        return currentScreen;
+    }
+
+    /**
+     * Shows the search field over the tinted home screen.
+     */
+    @Override
+    public void openSearch() {
+        currentScreen = Screen.SEARCH;
+        search.setVisibility(View.VISIBLE);
+        search.requestFocus();
+        backgroundTint.setShowTint(true);
+    }
+
+    @Override
+    public void closeSearch() {
+        currentScreen = Screen.HOME;
+        search.setText("");
+        search.setVisibility(View.GONE);
+        backgroundTint.setShowTint(false);
+    }
+
+    /**
+     * The panels over the home screen here are the options menu.
+     */
+    @Override
+    public void dismiss() {
+        closeOptionsMenu();
     }
 }

@@ -38,8 +38,8 @@ public final class StatusBarGestureListener implements View.OnTouchListener,
       this.panelController = panelController;
       // Flings have to be 30 times the system minimum fling speed.
       this.flingVelocity = 30.0F * (float) ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
-      this.revealThreshold = DimenUtils.getDimension(context, R.dimen.gesture_reveal_notification_shade_threshold);
-      this.peekThreshold = DimenUtils.getDimension(context, R.dimen.gesture_peek_status_bar_threshold);
+      this.revealThreshold = DimenUtil.getDimension(context, R.dimen.gesture_reveal_notification_shade_threshold);
+      this.peekThreshold = DimenUtil.getDimension(context, R.dimen.gesture_peek_status_bar_threshold);
    }
 
    @Override

@@ -4,4 +4,13 @@ package app.core;
  * The launcher's theme, a singleton of the container.
  */
 public final class Theme {
+
+    /**
+     * The look that the launcher shows.
+     */
+    public static ThemeStyle theme = new ThemeStyle();
+
+    public static ThemeStyle getTheme() {
+        return theme;
+    }
 }

@@ -1,9 +1,9 @@
 package dralalio.launcher.model;
 
-import androidx.lifecycle.Agazfvx0taKqk;
-import androidx.lifecycle.mFdYLmgUUFjjbLWiNgO2zzfk;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import core.ActivityOwner;
 import core.ActionFunction;
 import core.CallbackListUtils;
 import core.CancellableContinuation;
@@ -17,7 +17,7 @@ import core.Unit;
 
 import java.util.ArrayList;
 
-public final class HomeActivityLifecycleCallbacks implements mFdYLmgUUFjjbLWiNgO2zzfk {
+public final class HomeActivityLifecycleCallbacks implements LifecycleEventObserver {
 
     public final ArrayList<StateListener> callbacks = new ArrayList<>();
 
@@ -80,7 +80,7 @@ public final class HomeActivityLifecycleCallbacks implements mFdYLmgUUFjjbLWiNgO
     }
 
     @Override
-    public final void UhGoOd9VUqwcnCHDIbw(ActivityOwner source, Agazfvx0taKqk.JM5p1XmSktV event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // The handling depends on the event's ordinal, so reordering the event constants changes
         // which branch runs.
         int index = event.ordinal();

@@ -12,7 +12,6 @@ import android.view.View;
 
 import app.core.Drawables;
 import app.core.HhFR4yH1Q0;
-import app.core.OCjhHwjUSYJYlKs2k3Popfc5s5Hj;
 import app.core.TextSection;
 import app.core.IconSection;
 import app.core.VXP6eFe4xzHziAN2;
@@ -23,6 +22,7 @@ import app.core.lrJcQeOqeFhlGMfcqnLKY;
 import app.core.qJyEdWhSmXfCXMjiov6a;
 import app.core.ScrollbarHandleAnimatorListener;
 import app.core.PreferenceStore;
+import app.core.TypeKeys;
 
 import dralalio.launcher.R;
 
@@ -58,8 +58,8 @@ public final class ScrollbarHandle extends View implements qJyEdWhSmXfCXMjiov6a 
 		// resolve through the component's own scope when it has one, else through the root scope
 		final PreferenceStore prefs = (PreferenceStore) ((Object) this instanceof HhFR4yH1Q0
 				? ((HhFR4yH1Q0) (Object) this).BslTT32Sluypm() : getKoin().VHlJ2q8BXNvNBrcxm4BghGi.i5pEgrVYMDRojf5mq)
-				.VHlJ2q8BXNvNBrcxm4BghGi(null,
-				OCjhHwjUSYJYlKs2k3Popfc5s5Hj.VHlJ2q8BXNvNBrcxm4BghGi(PreferenceStore.class), null);
+				.resolve(null,
+				TypeKeys.keyOf(PreferenceStore.class), null);
 		paint.setAntiAlias(true);
 		paint.setTypeface(prefs.getTheme().getTypeface(true, false));
 		final float fontSize = getResources().getDimension(R.dimen.scrollbar_handle_text_size);

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The state that an IClockService reports.
+ */
+public final class ClockState {
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import android.os.Build;
+
+/**
+ * What the platform that the launcher runs on offers, by API level.
+ */
+public final class FeatureFlags {
+
+    // At least Android 12, 11, 10 and 9.
+    public static final boolean h12 = Build.VERSION.SDK_INT >= 31;
+    public static final boolean h11 = Build.VERSION.SDK_INT >= 30;
+    public static final boolean h10 = Build.VERSION.SDK_INT >= 29;
+    public static final boolean h9 = Build.VERSION.SDK_INT >= 28;
+    // At least Android 8.1 and 8, 7.1 and 7, and 6.
+    public static final boolean flagA = Build.VERSION.SDK_INT >= 27;
+    public static final boolean flagB = Build.VERSION.SDK_INT >= 26;
+    public static final boolean flagC = Build.VERSION.SDK_INT >= 25;
+    public static final boolean flagD = Build.VERSION.SDK_INT >= 24;
+    public static final boolean flagE = Build.VERSION.SDK_INT >= 23;
+
+    /**
+     * The window reports system gesture insets (Android 10).
+     */
+    public static final boolean useProfileSpec = Build.VERSION.SDK_INT >= 29;
+
+    private FeatureFlags() {
+    }
+}
