@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -80,10 +81,12 @@ public class HomeScreenTest {
         String before = activity.clockView.getText().toString();
         assertEquals(DateFormat.format("h:mm", System.currentTimeMillis()).toString(), before);
 
-        activity.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "Asia/Kolkata"));
+        // A zone half an hour off the machine's, so that the minutes differ.
+        String zone = TimeZone.getDefault().getRawOffset() == 19_800_000 ? "UTC" : "Asia/Kolkata";
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", zone));
         idle();
 
-        assertEquals("Asia/Kolkata", activity.clock.calendar.getTimeZone().getID());
+        assertEquals(zone, activity.clock.calendar.getTimeZone().getID());
         assertEquals(DateFormat.format("h:mm", activity.clock.calendar).toString(), activity.clockView.getText().toString());
         assertNotEquals(before, activity.clockView.getText().toString());
     }
