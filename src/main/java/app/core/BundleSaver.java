@@ -6,9 +6,9 @@ import android.os.Bundle;
  * Saves an always-empty bundle; the host is only touched to force its null check.
  */
 public final class BundleSaver implements StateRegistry.StateSaver {
-    public final androidx.appcompat.app.XnfH2eZ5BqBXb host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public BundleSaver(androidx.appcompat.app.XnfH2eZ5BqBXb host) {
+    public BundleSaver(androidx.appcompat.app.AppCompatActivity host) {
         this.host = host;
     }
 
@@ -16,7 +16,7 @@ public final class BundleSaver implements StateRegistry.StateSaver {
     public final Bundle saveState() {
         Bundle bundle = new Bundle();
         // The result is unused; only the null check of the returned value remains.
-        host.ZeG7Dzh5uEsrijsM().getClass();
+        host.getDelegate().getClass();
         return bundle;
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 /**
  * Lets callers read and set a button's tint list and tint mode.
  */
-public interface ButtonTintSupport {
+public interface ButtonTintSupport extends androidx.core.widget.TintableCompoundButton {
     ColorStateList getSupportButtonTintList();
 
     void setSupportButtonTintList(ColorStateList colorStateList);

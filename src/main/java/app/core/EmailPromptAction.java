@@ -18,7 +18,7 @@ public final class EmailPromptAction extends FunctionBase implements UnaryFuncti
     public final Object invoke(Object receiver) {
         // The receiver must be a DialogApi, or the cast throws ClassCastException.
         DialogApi dialog = (DialogApi) receiver;
-        dialog.setTextResource(R.string.account_please_enter_email);
+        dialog.setTitle(R.string.account_please_enter_email);
         // The mask 6 makes the two trailing arguments fall back to their defaults.
         DialogApi.DialogDefaults.setCancelableDefaults(dialog, R.string.purchase_email_required, false, 6);
         // The mask 30 leaves the label and action as given and lets the other four arguments take

@@ -429,11 +429,10 @@ public final class HandlerRegistry extends FunctionBase implements Function1<Obj
         if (registrar.isEager()) {
             registrar.register(binding);
         }
-        // Left out while DialogBindingFactory does not compile (it needs AbstractTimedDialog).
-        // binding = Bindings.bind(new BindingRequest<DialogBinding>(app.core.Scopes.SINGLETON, app.core.TypeKeys.keyOf(DialogBinding.class), DialogBindingFactory.INSTANCE, 1), registrar);
-        // if (registrar.isEager()) {
-        //     registrar.register(binding);
-        // }
+        binding = Bindings.bind(new BindingRequest<DialogBinding>(app.core.Scopes.SINGLETON, app.core.TypeKeys.keyOf(DialogBinding.class), DialogBindingFactory.INSTANCE, 1), registrar);
+        if (registrar.isEager()) {
+            registrar.register(binding);
+        }
         binding = Bindings.bind(new BindingRequest<Sidebar>(app.core.Scopes.SINGLETON, app.core.TypeKeys.keyOf(Sidebar.class), SidebarFactory.INSTANCE, 1), registrar);
         if (registrar.isEager()) {
             registrar.register(binding);

@@ -1,6 +1,5 @@
 package app.core;
 
-import dralalio.launcher.dialog.DialogScope;
 
 /**
  * Suspend lambda run when the dialog scope stops; it cancels the captured job's handle if that job
@@ -11,7 +10,7 @@ public final class JobCancelAction extends SuspendLambda implements Function2 {
     
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((JobCancelAction) (Object) this.create((DialogScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((JobCancelAction) (Object) this.create((DialogCoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import dralalio.launcher.core.MemoryManager
 import dralalio.launcher.core.StartupHolder
+import dralalio.launcher.dialog.AbstractTimedDialog
+import dralalio.launcher.dialog.DialogManager
+import dralalio.launcher.dialog.DialogManagerImpl
 import dralalio.launcher.lock_screen.LockScreenController
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks
 import dralalio.launcher.widget.WidgetManager
@@ -64,6 +67,10 @@ class KoinSetup(context: Context) {
             single { LayoutHost() }
             single { DialogRouter() }
             single { DialogTheme() }
+            single { DialogLifecycle() }
+            single { DialogHost(get()) }
+            single<DialogManager> { DialogManagerImpl(get(), get()) }
+            single { get<DialogManager>().payload }
             single { ConfigHost.Source() }
             single { PreferenceStore() }
             single { ThemeConfig() }

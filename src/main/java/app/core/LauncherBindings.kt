@@ -1,5 +1,6 @@
 package app.core
 
+import dralalio.launcher.dialog.AbstractTimedDialog
 import dralalio.launcher.widget.WidgetManager
 
 // The types that HandlerRegistry binds and the factories that make them, with the types that the
@@ -174,6 +175,10 @@ class ConfigurationBinding(
     val registry: ServiceRegistry, val dialogTheme: DialogTheme, val localeConfig: LocaleConfig,
     val lifecycleHost: LifecycleHost, val resourceConfig: ResourceConfig, val featureFlags: FeatureFlags2,
     val analyticsConfig: AnalyticsConfig, val networkConfig: NetworkConfig, val storageConfig: StorageConfig,
+)
+class DialogBinding(
+    val payload: AbstractTimedDialog.DialogPayload, val state: DialogState, val router: DialogRouter,
+    val theme: DialogTheme, val host: DialogHost, val scope: AppScope,
 )
 class ServiceBinding(
     val handle: ServiceHandle, val registry: ServiceRegistry, val clickRouter: ClickRouter,

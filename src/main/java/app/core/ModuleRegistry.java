@@ -9,4 +9,8 @@ import java.util.List;
 public final class ModuleRegistry {
 
     public static final List<Class<KoinStarter<?>>> modules = Collections.emptyList();
+
+    /** The empty selection that an ItemSheet starts with. */
+    @SuppressWarnings("rawtypes")
+    public static final List EMPTY_ITEMS = Collections.emptyList();
 }

@@ -27,18 +27,18 @@ public final class ShortcutUnavailableAction extends LambdaBase implements Singl
 		// The single argument must be a DialogApi; anything else fails the cast.
 		DialogApi dialog = (DialogApi) o;
 		ShortcutRequest workSpec = this.workSpec;
-		dialog.setMessage(workSpec.message);
-		// Dismissal always runs ShortcutDismissAction with this request and dialog.
-		dialog.setDismissListener(false, true, new ShortcutDismissAction(workSpec, dialog, null));
-		DialogApi.Companion.setTitleDefaults(dialog, R.string.error_shortcut_not_available, false, 6);
+		dialog.setText(workSpec.message);
+		// The dialog's icon is the shortcut's, which ShortcutDismissAction loads for this request.
+		dialog.setIconFactory(false, true, new ShortcutDismissAction(workSpec, dialog, null));
+		DialogApi.DialogDefaults.setTitleResourceDefaults(dialog, R.string.error_shortcut_not_available);
 		// With Learn More, that button replaces the okay button and the negative action is
 		// cleared.
 		if (showLearnMore) {
-			DialogApi.Companion.addButtonDefaults(dialog, R.string.button_learn_more, false, false, false,
+			DialogApi.DialogDefaults.addButtonDefaults(dialog, R.string.button_learn_more, false, false, false,
 					new LearnMoreAction(null), 30);
-			dialog.setNegativeAction(null);
+			dialog.setOnNegative(null);
 		} else {
-			DialogApi.Companion.addButtonDefaults(dialog, R.string.button_okay, false, false, false, null, 62);
+			DialogApi.DialogDefaults.addButtonDefaults(dialog, R.string.button_okay, false, false, false, null, 62);
 		}
 		return UnitValue.INSTANCE;
 	}

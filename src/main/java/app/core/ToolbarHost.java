@@ -8,7 +8,7 @@ import android.view.Window;
  * Toolbar operations a host must supply; callers use it to set icons, menus, title, progress and
  * display options.
  */
-public interface ToolbarHost {
+public interface ToolbarHost extends androidx.appcompat.widget.DecorToolbar {
 
     Context getContext();
 
@@ -36,7 +36,7 @@ public interface ToolbarHost {
 
     void hideProgress();
 
-    void setMenu(androidx.appcompat.view.menu.mFB0fXrxv9YwvUMeTN menu, ToolbarMenuPresenter.Callback callback);
+    void setMenu(androidx.appcompat.view.menu.MenuBuilder menu, ToolbarMenuPresenter.Callback callback);
 
     /**
      * Display options are an int bitmask; getDisplayOptions returns the current mask.

@@ -19,7 +19,7 @@ public final class ToolbarRunnable implements Runnable {
 	public final void run() {
 		switch (kind) {
 			case 0:
-				((Toolbar) target).CIVXWTbdzbw1TfWYYKaPDjvNnYPV();
+				((Toolbar) target).showOverflowMenu();
 				break;
 			default:
 				((ToolbarHolder) target).controller.refresh();

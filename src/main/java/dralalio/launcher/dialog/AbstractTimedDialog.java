@@ -33,8 +33,8 @@ public abstract class AbstractTimedDialog<DM extends DialogModel> implements Dia
         this.dialog = dialog;
         // Two separate scopes are built from the same activity so the timeout job can be cancelled
         // without cancelling the dismiss launched on the main scope.
-        this.scope = StateFactory.create(ObjectWrapper.wrap(host.getActivity()));
-        this.timeoutJob = StateFactory.create(ObjectWrapper.wrap(host.getActivity()));
+        this.scope = StateFactory.newScope(ObjectWrapper.wrap(host.getActivity()));
+        this.timeoutJob = StateFactory.newScope(ObjectWrapper.wrap(host.getActivity()));
         this.view = host.getActivity();
         this.dialogManager = payload.dialogManager;
         this.dimensionsManager = payload.dimensionsManager;

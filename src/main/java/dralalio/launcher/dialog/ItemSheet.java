@@ -350,7 +350,7 @@ public class ItemSheet<ItemId> extends DialogModel {
     }
 
     @Override
-    public Object createFlow(DialogHost dialogHost, Continuation<? super AbstractTimedDialog<? extends DialogModel>> continuation) {
+    public Object createPresenter(DialogHost dialogHost, kotlin.coroutines.Continuation<? super AbstractTimedDialog<? extends DialogModel>> continuation) {
 
         // Each new flow rebuilds the sheet, so the initializer runs again and earlier selection
         // state is replaced.

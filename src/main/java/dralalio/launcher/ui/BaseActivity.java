@@ -1,19 +1,47 @@
 package dralalio.launcher.ui;
 
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.core.BundleSaver;
+import app.core.DialogHost;
 import app.core.ThemeOverlayMode;
 
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+
 /**
- * Base of the launcher's activities.
+ * Base of the launcher's activities. Once the dependency container is up, each one is where the
+ * launcher's dialogs show from its creation to its destruction.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     /** The preference that names the Sesame app the launcher works with. */
     public static final String KEY_SESAME_PACKAGE = "dralalio.launcher.key.SESAME_PACKAGE";
+
+    public BaseActivity() {
+        // As AppCompatActivity registers its delegate's state, under the launcher's own key.
+        getSavedStateRegistry().registerSavedStateProvider("dralalio:appcompat", new BundleSaver(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (GlobalContext.INSTANCE.getOrNull() != null) {
+            KoinJavaComponent.<DialogHost>get(DialogHost.class).attach(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (GlobalContext.INSTANCE.getOrNull() != null) {
+            KoinJavaComponent.<DialogHost>get(DialogHost.class).detach(this);
+        }
+        super.onDestroy();
+    }
 
     /** The theme overlay of the activity's action bar; the launcher's theme shows none. */
     public ThemeOverlayMode getActionBarMode() {

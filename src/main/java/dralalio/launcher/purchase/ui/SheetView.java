@@ -46,8 +46,7 @@ public final class SheetView extends ConstraintLayout {
             // A colour missing from the theme reads as 0, which is fully transparent.
             float resolved = DimensionResolver.resolveDimension(context, R.dimen.stroke_width_button);
             int color = obtainStyledAttributes.getColor(0, 0);
-            // The stroke width is written straight into the drawable's state
-            this.shapeDrawable.drawableState.strokeWidth = resolved;
+            this.shapeDrawable.setStrokeWidth(resolved);
             this.shapeDrawable.invalidateSelf();
             this.shapeDrawable.setFillColor(ColorStateList.valueOf(color));
             this.shapeDrawable.setStrokeColor(ColorStateList.valueOf(obtainStyledAttributes.getColor(1, 0)));

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * A colour that a dialog's builder gives to a layout or to the dialog's background.
+ */
+public final class DialogColor {
+
+    /** The colour as ARGB. */
+    public final int color;
+
+    public DialogColor(int color) {
+        this.color = color;
+    }
+}
