@@ -9,7 +9,9 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Set;
 
+import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -37,7 +39,7 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     }
 
     @Override
-    public void encodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer kSerializer, Object obj) {
+    public void encodeNullableSerializableElement(SerialDescriptor descriptor, int index, SerializationStrategy kSerializer, Object obj) {
         checkIndex(descriptor, index);
         if (kSerializer.getDescriptor().isNullable()) {
             encodeSerializableValue(kSerializer, obj);
@@ -49,19 +51,18 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     }
 
     @Override
-    public Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer serializer, Object previousValue) {
+    public Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy serializer, Object previousValue) {
         Object decodeSerializableValue;
-        if (serializer.getDescriptor().isNullable() || isNullableSupported()) {
+        if (serializer.getDescriptor().isNullable() || decodeNotNullMark()) {
             decodeSerializableValue = decodeSerializableValue(serializer);
         } else {
-            ignoreNullValue();
-            decodeSerializableValue = null;
+            decodeSerializableValue = decodeNull();
         }
         return decodeSerializableValue;
     }
 
     @Override
-    public void encodeSerializableElement(SerialDescriptor descriptor, int index, ValueSerializer serializer, Object value) {
+    public void encodeSerializableElement(SerialDescriptor descriptor, int index, SerializationStrategy serializer, Object value) {
         checkIndex(descriptor, index);
         encodeSerializableValue(serializer, value);
     }
@@ -76,23 +77,23 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     }
 
     @Override
-    public Object decodeSerializableValue(Deserializer deserializer) {
+    public Object decodeSerializableValue(DeserializationStrategy deserializer) {
         return deserializer.deserialize(this);
     }
 
     public abstract Object newInstance(Class type) throws IllegalAccessException, InvocationTargetException;
 
     @Override
-    public void ignoreNullValue() {
-
+    public Void decodeNull() {
+        return null;
     }
 
     @Override
-    public abstract long readLongValue();
+    public abstract long decodeLong();
 
     @Override
     public int decodeIntElement(SerialDescriptor descriptor, int index) {
-        return readIntValue();
+        return decodeInt();
     }
 
     public abstract MediaType obtainWriter();
@@ -104,21 +105,21 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
 
     @Override
     public long decodeLongElement(SerialDescriptor descriptor, int index) {
-        return readLongValue();
+        return decodeLong();
     }
 
     @Override
-    public double decodeDoubleElement(StructureDescriptor descriptor, int index) {
-        return readDoubleValue();
+    public double decodeDoubleElement(SerialDescriptor descriptor, int index) {
+        return decodeDouble();
     }
 
     @Override
-    public Decoder decodeInlineElement(StructureDescriptor descriptor, int index) {
+    public Decoder decodeInlineElement(SerialDescriptor descriptor, int index) {
         return decodeInline(descriptor.getElementDescriptor(index));
     }
 
     @Override
-    public boolean readBooleanValue() {
+    public boolean decodeBoolean() {
         // Always throws SerializationException; the following throw null is never reached and only
         // ends the method without a return value.
         throwUntypedUnsupported();
@@ -126,15 +127,15 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     }
 
     @Override
-    public void encodeStringElement(int index, String value, SerialDescriptor descriptor) {
+    public void encodeStringElement(SerialDescriptor descriptor, int index, String value) {
         checkIndex(descriptor, index);
-        writeStringValue(value);
+        encodeString(value);
     }
 
 
     @Override
     public boolean decodeBooleanElement(SerialDescriptor descriptor, int index) {
-        return readBooleanValue();
+        return decodeBoolean();
     }
 
     public void throwUntypedUnsupported() {
@@ -144,26 +145,26 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     }
 
     @Override
-    public char decodeCharElement(StructureDescriptor descriptor, int index) {
-        return readCharValue();
+    public char decodeCharElement(SerialDescriptor descriptor, int index) {
+        return decodeChar();
     }
 
     public abstract boolean hasNext();
 
     @Override
-    public abstract byte readByteValue();
+    public abstract byte decodeByte();
 
     public abstract long readLong();
 
     public abstract View findViewById(int id);
 
     @Override
-    public abstract void writeCharValue(char c);
+    public abstract void encodeChar(char c);
 
     public abstract Path buildPath(float f, float f2, float f3, float f4);
 
     @Override
-    public double readDoubleValue() {
+    public double decodeDouble() {
         throwUntypedUnsupported();
         throw null;
     }
@@ -173,33 +174,33 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     }
 
     @Override
-    public abstract int readIntValue();
+    public abstract int decodeInt();
 
     @Override
     public float decodeFloatElement(SerialDescriptor descriptor, int index) {
-        return readFloatValue();
+        return decodeFloat();
     }
 
     @Override
-    public void encodeShortElement(StructureDescriptor descriptor, int index, short value) {
+    public void encodeShortElement(SerialDescriptor descriptor, int index, short value) {
         checkIndex(descriptor, index);
-        writeShortValue(value);
+        encodeShort(value);
     }
 
     @Override
-    public abstract void writeStringValue(String str);
+    public abstract void encodeString(String str);
 
     @Override
-    public abstract void writeShortValue(short s);
+    public abstract void encodeShort(short s);
 
     @Override
-    public void encodeDoubleElement(StructureDescriptor descriptor, int index, double value) {
+    public void encodeDoubleElement(SerialDescriptor descriptor, int index, double value) {
         checkIndex(descriptor, index);
-        writeDoubleValue(value);
+        encodeDouble(value);
     }
 
     @Override
-    public abstract void writeDoubleValue(double d);
+    public abstract void encodeDouble(double d);
 
     @Override
     public abstract void writeEnumValue(int ordinal);
@@ -209,21 +210,21 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     public abstract void putFloatField(Object obj, float f);
 
     @Override
-    public short decodeShortElement(StructureDescriptor descriptor, int index) {
-        return readShortValue();
+    public short decodeShortElement(SerialDescriptor descriptor, int index) {
+        return decodeShort();
     }
 
     @Override
     public void encodeBooleanElement(SerialDescriptor descriptor, int index, boolean value) {
         checkIndex(descriptor, index);
-        writeBooleanValue(value);
+        encodeBoolean(value);
     }
 
     @Override
-    public abstract void writeBooleanValue(boolean z);
+    public abstract void encodeBoolean(boolean z);
 
     @Override
-    public Object decodeSerializableElement(SerialDescriptor descriptor, int index, Deserializer deserializer, Object previousValue) {
+    public Object decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
         // previousValue is dropped, so each element is decoded fresh rather than merged into an
         // existing value.
         return decodeSerializableValue(deserializer);
@@ -235,23 +236,23 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
         writeEnumValue(ordinal);
     }
 
-    public abstract ValueSerializer findSerializer(Object obj, TypeInfo typeInfo);
+    public abstract SerializationStrategy findSerializer(Object obj, TypeInfo typeInfo);
 
     @Override
-    public abstract void writeFloatValue(float f);
+    public abstract void encodeFloat(float f);
 
     public abstract KSerializer buildPolymorphicSerializer(TypeInfo typeInfo, List list);
 
     public abstract void checkIndex(SerialDescriptor descriptor, int index);
 
     @Override
-    public void encodeByteElement(StructureDescriptor descriptor, int index, byte value) {
+    public void encodeByteElement(SerialDescriptor descriptor, int index, byte value) {
         checkIndex(descriptor, index);
-        writeByteValue(value);
+        encodeByte(value);
     }
 
     @Override
-    public abstract void writeByteValue(byte b);
+    public abstract void encodeByte(byte b);
 
     @Override
     public Set createSet(Class clazz) {
@@ -263,9 +264,9 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     public abstract float toFloat(Object obj);
 
     @Override
-    public void encodeCharElement(StructureDescriptor descriptor, int index, char value) {
+    public void encodeCharElement(SerialDescriptor descriptor, int index, char value) {
         checkIndex(descriptor, index);
-        writeCharValue(value);
+        encodeChar(value);
     }
 
     @Override
@@ -279,7 +280,7 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
         return startStructure(descriptor);
     }
 
-    public abstract Deserializer createDecoder(String str, TypeInfo typeInfo);
+    public abstract DeserializationStrategy createDecoder(String str, TypeInfo typeInfo);
 
     @Override
     public abstract Encoder encodeInline(SerialDescriptor serialDescriptor);
@@ -287,15 +288,15 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     public abstract void writeIntValue(int i);
 
     @Override
-    public void skipNullValue() {
+    public void encodeNotNullMark() {
 
     }
 
     public abstract void applyTypeface(Typeface typeface, boolean z);
 
     @Override
-    public byte decodeByteElement(StructureDescriptor descriptor, int index) {
-        return readByteValue();
+    public byte decodeByteElement(SerialDescriptor descriptor, int index) {
+        return decodeByte();
     }
 
     @Override
@@ -307,11 +308,11 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     @Override
     public void encodeLongElement(SerialDescriptor descriptor, int index, long value) {
         checkIndex(descriptor, index);
-        writeLongValue(value);
+        encodeLong(value);
     }
 
     @Override
-    public char readCharValue() {
+    public char decodeChar() {
         throwUntypedUnsupported();
         throw null;
     }
@@ -319,7 +320,7 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     public abstract void registerModule(SerializerModule serializerModule);
 
     @Override
-    public String readStringValue() {
+    public String decodeString() {
         throwUntypedUnsupported();
         throw null;
     }
@@ -327,12 +328,12 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     public abstract List mergeNames(String str, List list);
 
     @Override
-    public boolean isNullableSupported() {
+    public boolean decodeNotNullMark() {
         return true;
     }
 
     @Override
-    public Encoder encodeInlineElement(StructureDescriptor descriptor, int index) {
+    public Encoder encodeInlineElement(SerialDescriptor descriptor, int index) {
         checkIndex(descriptor, index);
         return encodeInline(descriptor.getElementDescriptor(index));
     }
@@ -345,11 +346,11 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
 
     @Override
     public String decodeStringElement(SerialDescriptor descriptor, int index) {
-        return readStringValue();
+        return decodeString();
     }
 
     @Override
-    public float readFloatValue() {
+    public float decodeFloat() {
         throwUntypedUnsupported();
         throw null;
     }
@@ -357,17 +358,17 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
     @Override
     public void encodeFloatElement(SerialDescriptor descriptor, int index, float value) {
         checkIndex(descriptor, index);
-        writeFloatValue(value);
+        encodeFloat(value);
     }
 
     public abstract void setConfig(Config config);
 
     @Override
-    public abstract short readShortValue();
+    public abstract short decodeShort();
 
     @Override
-    public abstract void writeLongValue(long j);
+    public abstract void encodeLong(long j);
 
     @Override
-    public abstract void encodeSerializableValue(ValueSerializer serializer, Object value);
+    public abstract void encodeSerializableValue(SerializationStrategy serializer, Object value);
 }

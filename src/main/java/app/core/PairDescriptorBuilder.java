@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 
 public final class PairDescriptorBuilder extends FunctionBase implements UnaryFunction {
     public final KSerializer keySerializer;
@@ -15,7 +16,7 @@ public final class PairDescriptorBuilder extends FunctionBase implements UnaryFu
 
     @Override
     public final Object invoke(Object obj) {
-        ClassDescriptorBuilder builder = (ClassDescriptorBuilder) obj;
+        ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) obj;
         // Declaration order sets the element indices, so "first" is 0 and "second" is 1. Swapping
         // these lines changes the indices used when encoding and decoding.
         ClassDescriptorBuilder.element(builder, "first", this.keySerializer.getDescriptor());

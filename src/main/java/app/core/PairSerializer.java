@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class PairSerializer<K, V> extends AbstractPairSerializer {
-    public final ClassDescriptor descriptor;
+    public final SerialDescriptor descriptor;
 
     public PairSerializer(KSerializer keySerializer, KSerializer valueSerializer) {
         super(keySerializer, valueSerializer);

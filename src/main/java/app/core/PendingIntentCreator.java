@@ -11,7 +11,7 @@ public final class PendingIntentCreator implements Parcelable.Creator {
     public Object createFromParcel(Parcel parcel) {
         // Reads the object header and gives the end position; fields are read until the parcel
         // reaches it.
-        int start = SafeParcelReader.CIVXWTbdzbw1TfWYYKaPDjvNnYPV(parcel);
+        int start = SafeParcelReader.validateObjectHeader(parcel);
         int requestCode = 0;
         int flags = 0;
         PendingIntent intent = null;
@@ -22,10 +22,10 @@ public final class PendingIntentCreator implements Parcelable.Creator {
             // each reader can take the size.
             switch ((char)header) {
                 case 1: 
-                    requestCode = SafeParcelReader.FAB2rYeNqYTLKTj9cvW(parcel, header);
+                    requestCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2: 
-                    flags = SafeParcelReader.FAB2rYeNqYTLKTj9cvW(parcel, header);
+                    flags = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3: 
                     intent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
@@ -36,12 +36,12 @@ public final class PendingIntentCreator implements Parcelable.Creator {
                 // Unknown field ids are skipped rather than rejected, so extra fields in the
                 // parcel are tolerated.
                 default: 
-                    SafeParcelReader.ceB1n4vguLTwEILIdTYB9Yt(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end position.
-        SafeParcelReader.N1H2Xg56GSX30GxVl(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, start);
         // Fields absent from the parcel keep their defaults: 0 for the ints and null for the
         // intent and the label.
         return new PendingIntentData(requestCode, flags, intent, label);

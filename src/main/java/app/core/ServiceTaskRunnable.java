@@ -28,10 +28,10 @@ public final class ServiceTaskRunnable implements Runnable {
 			// payload.
 			default:
 				AppMeasurementDynamiteService service = (AppMeasurementDynamiteService) target;
-				ServiceEventListener eventListener = service.VHlJ2q8BXNvNBrcxm4BghGi.listener;
+				ServiceEventListener eventListener = service.registry.listener;
 				ServiceRegistry.register(eventListener);
 				ServiceEvent event = (ServiceEvent) payload;
-				ServiceRegistry registry = service.VHlJ2q8BXNvNBrcxm4BghGi;
+				ServiceRegistry registry = service.registry;
 				// A null flag counts as disabled.
 				boolean enabled = (registry.flag != null) && registry.flag;
 				eventListener.onEvent(event, enabled);

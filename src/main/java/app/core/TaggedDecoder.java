@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 
@@ -33,17 +33,18 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
      * false.
      */
     @Override
-    public final void decodeNull() {
+    public final Void decodeNull() {
+        return null;
     }
 
     @Override
-    public abstract <T> T decodeSerializableValue(Deserializer<T> deserializer);
+    public abstract <T> T decodeSerializableValue(DeserializationStrategy<? extends T> deserializer);
 
     /**
      * Element reads like this one use the computed tag directly and leave tagStack untouched.
      */
     @Override
-    public final short decodeShortElement(ElementDescriptor descriptor, int index) {
+    public final short decodeShortElement(SerialDescriptor descriptor, int index) {
         return getShort((Tag) getTag(descriptor, index));
     }
 
@@ -68,7 +69,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
     }
 
     @Override
-    public final Decoder decodeInlineElement(ElementDescriptor descriptor, int index) {
+    public final Decoder decodeInlineElement(SerialDescriptor descriptor, int index) {
         return getInlineDecoder((Tag) getTag(descriptor, index), descriptor.getElementDescriptor(index));
     }
 
@@ -78,7 +79,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
     }
 
     @Override
-    public final <T> T decodeSerializableElement(SerialDescriptor descriptor, int index, Deserializer<T> deserializer, T previousValue) {
+    public final <T> T decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy<? extends T> deserializer, T previousValue) {
         // Reads the element with the tag of this index pushed on the stack.
         final class ElementReader extends AbstractLambda<T> implements Function0<T> {
             public ElementReader() {
@@ -106,7 +107,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
     }
 
     @Override
-    public final double decodeDoubleElement(ElementDescriptor descriptor, int index) {
+    public final double decodeDoubleElement(SerialDescriptor descriptor, int index) {
         return getDouble((Tag) getTag(descriptor, index));
     }
 
@@ -131,7 +132,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
     }
 
     @Override
-    public final byte decodeByteElement(ElementDescriptor descriptor, int index) {
+    public final byte decodeByteElement(SerialDescriptor descriptor, int index) {
         return getByte((Tag) getTag(descriptor, index));
     }
 
@@ -139,7 +140,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
      * Nothing to unwind, since each element read removes its own tag.
      */
     @Override
-    public final void endStructure() {
+    public final void endStructure(SerialDescriptor descriptor) {
     }
 
     public abstract boolean getBoolean(Tag javaSource);
@@ -154,7 +155,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
     public abstract char getChar(Tag javaSource);
 
     @Override
-    public final char decodeCharElement(ElementDescriptor descriptor, int index) {
+    public final char decodeCharElement(SerialDescriptor descriptor, int index) {
         return getChar((Tag) getTag(descriptor, index));
     }
 
@@ -185,7 +186,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
     }
 
     @Override
-    public final Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer kSerializer, Object previousValue) {
+    public final Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy kSerializer, Object previousValue) {
         NullableElementReader cVar = new NullableElementReader(this, kSerializer, previousValue);
         String tag = getTag(descriptor, index);
         // Same push, read, pop-if-needed order as decodeSerializableElement, which keeps tagStack

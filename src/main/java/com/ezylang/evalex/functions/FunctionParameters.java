@@ -1,7 +1,5 @@
 package com.ezylang.evalex.functions;
 
-import common.FunctionParameter;
-
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Makes a new instance each time it is asked.
+ */
+public interface Factory {
+
+    Object get();
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * A text value.
+ */
+public final class StringValue {
+    public final String value;
+
+    public StringValue(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A type as a codec's serializer lookup names it; no member of it is used yet.
+ */
+public interface TypeInfo {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The detail of a failed server call that PvException carries; no member of it is read yet.
+ */
+public class ErrorDetail {
+}
