@@ -17,4 +17,11 @@ public final class DimenUtil {
     public static int getDimensionPixelSize(Context context, int id) {
         return context.getResources().getDimensionPixelSize(id);
     }
+
+    /**
+     * Hands the value back, for a caller that compares it.
+     */
+    public static Object compareTo(Object value) {
+        return value;
+    }
 }

@@ -25,4 +25,9 @@ public final class ErrorHandler {
         report(error);
         Toast.makeText(context, error.toString(), Toast.LENGTH_SHORT).show();
     }
+
+    /** Reports the error, for a caller that has a context at hand. */
+    public static void report(Context context, Throwable error) {
+        report(error);
+    }
 }

@@ -24,6 +24,10 @@ public final class FeatureFlags {
      */
     public static final boolean useProfileSpec = Build.VERSION.SDK_INT >= 29;
 
+    public static final boolean modernApi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    public static final boolean hasBadgingSetting = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    public static final boolean detailListenerSettings = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+
     private FeatureFlags() {
     }
 }

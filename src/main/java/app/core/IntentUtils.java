@@ -21,4 +21,9 @@ public final class IntentUtils {
         intent.putExtra(":settings:fragment_args_key", flattenedComponent);
         intent.putExtra(":settings:show_fragment_args", args);
     }
+
+    /** Asks the settings app to show the screen as a sub-setting. */
+    public static void setShowSettings(Intent intent, boolean show) {
+        intent.putExtra(":settings:show_fragment_as_subsetting", show);
+    }
 }

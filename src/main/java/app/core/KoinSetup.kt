@@ -10,11 +10,16 @@ import dralalio.launcher.dialog.DialogManager
 import dralalio.launcher.dialog.DialogManagerImpl
 import dralalio.launcher.lock_screen.LockScreenController
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks
+import dralalio.launcher.notification.MediaSessionTracker
+import dralalio.launcher.notification.NotificationDots
+import dralalio.launcher.notification.NotificationDotsManager
 import dralalio.launcher.widget.WidgetManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.onClose
 import org.koin.dsl.module
 
 /**
@@ -36,6 +41,20 @@ class KoinSetup(context: Context) {
                     single { ClockFormatter(context, get<ClockModule>(), get()) }
                     single<SystemEventSource>(createdAtStart = true) { ConfigChangeReceiver(context) }
                     single { HomeActivityLifecycleCallbacks().apply { addCallback(get<ThemeConfig>().timeChangeRegistry) } }
+                    // Made at start and connected, so that the listener finds it when it binds.
+                    single(createdAtStart = true) {
+                        NotificationDotsManager(
+                            context,
+                            get(),
+                            get(),
+                            ObjectsUtils.newScope(),
+                        ).apply { connect() }
+                    } onClose { it?.unbindListener() } bind NotificationDots::class
+                    single(createdAtStart = true) { MediaSessionTracker(context, get(), get(), get(), PanelProvider()) }
+                    single<WallpaperHost> { WallpaperHostImpl(context, get()) }
+                    single { IconLoader(context) }
+                    single { ColorResolver(context) }
+                    single { ViewSettings() }
                 },
                 launcherModule(),
             ),

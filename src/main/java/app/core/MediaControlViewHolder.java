@@ -292,7 +292,7 @@ public final class MediaControlViewHolder extends ListItem
 
     @Override
     public boolean handleKeyEvent(int action) {
-        if (config.dismissible) {
+        if (config.isDismissible) {
             return config.dismiss(this.action);
         }
         transportControls.stop();

@@ -13,4 +13,11 @@ public final class ModuleRegistry {
     /** The empty selection that an ItemSheet starts with. */
     @SuppressWarnings("rawtypes")
     public static final List EMPTY_ITEMS = Collections.emptyList();
+
+    /**
+     * Kotlin's contains on a collection, as the project's files call it.
+     */
+    public static boolean contains(java.util.Collection<?> collection, Object element) {
+        return collection.contains(element);
+    }
 }

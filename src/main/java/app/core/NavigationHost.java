@@ -7,4 +7,11 @@ public final class NavigationHost {
 
     /** Set once the gesture-navigation dialog is dismissed. */
     public boolean gestureNavigationDialogDismissed;
+
+    /** The views that take touches for a part of the launcher, with that part. */
+    public final java.util.WeakHashMap<android.view.View, String> touchTargets = new java.util.WeakHashMap<>();
+
+    public void registerTouchTarget(android.view.View view, String part) {
+        touchTargets.put(view, part);
+    }
 }

@@ -203,18 +203,18 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         
         Rect sourceBounds = null;
         if (view != null) {
-           sourceBounds = ViewUtils.getBounds(view);
+           sourceBounds = ViewUtils.getScreenBounds(view);
         }
         intent.setSourceBounds(sourceBounds);
         
         AppIcon appIcon = ViewAnimationsKt.user;
-        Bundle options = ViewAnimationsKt.getOptions(view);
+        Bundle options = ViewAnimationsKt.makeLaunchOptions(view);
         Context context = item.context;
         Bundle bundle;
         // Falls back to default launch options when the view supplies none, for example when the
         // view is null.
         if (options == null) {
-            bundle = ViewAnimationsKt.defaultOptions(context);
+            bundle = ViewAnimationsKt.makeDefaultLaunchOptions(context);
         } else {
             bundle = options;
         }
@@ -224,7 +224,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         try {
             context.startActivity(intent, bundle);
         } catch (ActivityNotFoundException ex) {
-            ErrorHandler.showSettingsFallback(context);
+            ErrorHandler.showActivityNotFound(context);
         } catch (Exception ex) {
             ErrorHandler.report(context, ex);
         }
@@ -398,7 +398,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
             return true;
         } else {
             // A failed launch shows the settings fallback and returns false.
-            ErrorHandler.showSettingsFallback(context);
+            ErrorHandler.showActivityNotFound(context);
         }
         
         return false;
@@ -674,7 +674,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
                 if (missingChips > 0) {
                     for (int i = 0; i < missingChips; i++) {
                         Chip chip = new Chip(context, null);
-                        chip.setTypeface(preferenceStore.getTypefaceProvider().getTypeface(true, true));
+                        chip.setTypeface(preferenceStore.getTheme().getTypeface(true, true));
                         chipGroup.addView(chip);
                     }
                 } else {
@@ -819,8 +819,19 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         return "Ln(cc=" + getCachedState() + ")";
     }
     
+    @Override
     public String getKey() {
         return statusBarNotification.getKey();
+    }
+
+    @Override
+    public NotificationItem getItem() {
+        return this;
+    }
+
+    @Override
+    public NotificationDetails getEntry() {
+        return entry;
     }
     
     @Override
@@ -848,7 +859,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         }
     }
     
-    private final class MediaSessionCheck extends LambdaBase implements ValidationListener {
+    private final class MediaSessionCheck extends LambdaBase implements ValidationListener<Object> {
         
         @Override
         public final Object invoke() {
@@ -879,7 +890,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         }
     }
     
-    private final class CachedDataInitializer extends LambdaBase implements ValidationListener {
+    private final class CachedDataInitializer extends LambdaBase implements ValidationListener<Object> {
         
         @Override
         public final Object invoke() {

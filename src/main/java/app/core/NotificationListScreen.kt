@@ -2,7 +2,7 @@ package app.core
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import dralalio.launcher.dialog.AbstractDialog
-import dralalio.launcher.dialog.DialogParams.DialogPayload
+import dralalio.launcher.dialog.AbstractTimedDialog.DialogPayload
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ class NotificationListScreen(
     val groupSource: NotificationGroup,
     val eventBus: NotificationListener,
     iconLoader: IconLoader,
-    timeFormatter: TimeFormatter,
+    timeFormatter: ClockTicker,
     colorResolver: ColorResolver,
     viewSettings: ViewSettings
 ) : AbstractDialog<NotificationGroupState>(
@@ -21,7 +21,7 @@ class NotificationListScreen(
     state,
     payload,
     dralalio.launcher.R.string.notification_summary_arrived
-), NotificationListener.Listener,
+), NotificationListener.TimeListener,
     NotificationGroupState.Listener {
     
     val adapter = NotificationAdapterHolder(iconLoader, timeFormatter, colorResolver)
@@ -95,7 +95,7 @@ class NotificationListScreen(
             // Capacity leaves one slot beyond the entries for the summary row added ahead of them.
             val rows = ArrayList<Any>(sortedEntries.size + 1)
             if (!sortedEntries.isEmpty()) {
-                val title = first.item.cachedState().title
+                val title = first.item.getCachedState().title
                 val msg = conversation?.entry?.text
                 // Without a conversation text, the entry count is shown instead
                 val text: CharSequence? = msg

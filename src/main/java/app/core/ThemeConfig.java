@@ -10,4 +10,15 @@ public final class ThemeConfig {
     public final TimeChangeRegistry getTimeChangeRegistry() {
         return timeChangeRegistry;
     }
+
+    /** What shows notification dots in the theme's colours. */
+    public final Hosts registry = new Hosts();
+
+    public static final class Hosts {
+        public final java.util.ArrayList<core.DotsHost> hosts = new java.util.ArrayList<>();
+
+        public void register(core.DotsHost host) {
+            hosts.add(host);
+        }
+    }
 }

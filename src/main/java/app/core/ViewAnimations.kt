@@ -5,6 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 
+// No icon stands for the user here; callers read it and go on.
+@JvmField
+val user: AppIcon? = null
+
 /** Options that open an activity revealed from the view's bounds; none without a laid-out view. */
 fun makeLaunchOptions(view: View?): Bundle? {
     if (view == null || view.width == 0 || view.height == 0) return null

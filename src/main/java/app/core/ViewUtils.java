@@ -1,7 +1,9 @@
 package app.core;
 
 import android.graphics.Rect;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Measures views on the screen.
@@ -16,5 +18,10 @@ public final class ViewUtils {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         return new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    /** Inflates the layout in the parent's context, not attached to it. */
+    public static View inflate(ViewGroup parent, int layout) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
     }
 }

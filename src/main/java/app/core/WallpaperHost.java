@@ -48,6 +48,10 @@ public interface WallpaperHost {
 
     CharSequence getSubtitle();
 
+    IconStyle getIconStyle();
+
+    androidx.lifecycle.LiveData<IconStyle> iconStyleData();
+
     public static final class HostDefaults {
         /**
          * Bit 1 is never tested, so the first boolean is always taken from the caller.

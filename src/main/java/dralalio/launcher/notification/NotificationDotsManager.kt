@@ -10,23 +10,24 @@ import android.provider.Settings
 import android.view.View
 import app.core.AppEntry
 import core.CollectionUtils
-import core.CrashReporter
+import app.core.ErrorHandler as CrashReporter
 import core.DotsHost
 import app.core.ErrorHandler
-import core.FeatureFlags
+import app.core.FeatureFlags
 import core.FilterRequest
-import core.IntentUtils
-import core.LaunchOptions
+import app.core.IntentUtils
+import app.core.makeDefaultLaunchOptions
+import app.core.makeLaunchOptions
 import core.LauncherItem
 import core.ListenerUtils
 import core.MediaSessionCallback
 import core.NotificationHelper
 import app.core.NotificationItem
 import core.NotificationKey
-import core.PrefsUtils
+import app.core.PreferenceUtils
 import core.SwitchItem
-import core.ThemeConfig
-import core.bounds
+import app.core.ThemeConfig
+import app.core.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -188,27 +189,27 @@ class NotificationDotsManager(
   override fun isDotsEnabled(): Boolean = dotsEnabled
 
   override fun findSimilarNotification(notification: NotificationItem): NotificationItem? {
-    val record = getNotificationRecord(notification.notificationKey) ?: return null
+    val record = getNotificationRecord(notification.owner) ?: return null
     // Same instance or the same hash and key; the first match in item order wins.
     return record.items.firstOrNull { it === notification || (it.hash == notification.hash && notification.key == it.key) }
   }
 
   override fun openNotificationSettings(view: View?) {
     val intent = Intent("android.settings.NOTIFICATION_SETTINGS").apply {
-      IntentUtils.putSettingKey(this, "notification_badging")
+      IntentUtils.putComponentExtra(this, "notification_badging")
       // 0x10008000 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TASK, which is
       // needed when starting from a non-activity context.
       addFlags(0x10008000)
       addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
-      sourceBounds = view?.bounds
+      sourceBounds = view?.let(ViewUtils::getScreenBounds)
     }
-    val options = LaunchOptions.sceneBundle(view) ?: LaunchOptions.defaultBundle(context)
+    val options = makeLaunchOptions(view) ?: makeDefaultLaunchOptions(context)
     try {
       context.startActivity(intent, options);
     } catch (ignored: ActivityNotFoundException) {
-      ErrorHandler.showSettingsUnavailable(context)
+      ErrorHandler.showActivityNotFound(context)
     } catch (e: Exception) {
-      ErrorHandler.logError(context, e)
+      ErrorHandler.report(context, e)
     }
   }
 
@@ -223,19 +224,19 @@ class NotificationDotsManager(
       if (detail) {
         putExtra("android.provider.extra.NOTIFICATION_LISTENER_COMPONENT_NAME", target)
       } else {
-        IntentUtils.putSettingKey(this, target)
+        IntentUtils.putComponentExtra(this, target)
       }
       addFlags(0x10008000)
       addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
       sourceBounds = null
     }
-    val options = LaunchOptions.sceneBundle(null) ?: LaunchOptions.defaultBundle(context)
+    val options = makeLaunchOptions(null) ?: makeDefaultLaunchOptions(context)
     try {
       context.startActivity(intent, options);
     } catch (ignored: ActivityNotFoundException) {
-      ErrorHandler.showSettingsUnavailable(context)
+      ErrorHandler.showActivityNotFound(context)
     } catch (e: Exception) {
-      ErrorHandler.logError(context, e)
+      ErrorHandler.report(context, e)
     }
   }
 
@@ -267,7 +268,7 @@ class NotificationDotsManager(
       try {
         // A top-level notification with a group key also has its group summary cancelled first, so
         // the group leaves no summary behind.
-        if (!notification.isGroupChild && notification.groupKey != null) {
+        if (!notification.groupFlag && notification.groupKey != null) {
           val summary = listener.findSummaryFor(notification)
           if (summary != null) listener.cancelNotification(summary.key)
         }
@@ -281,7 +282,7 @@ class NotificationDotsManager(
   }
 
   override fun setDotsEnabled(item: SwitchItem, enabled: Boolean) {
-    PrefsUtils.putBoolean(preferences, "dralalio.launcher.key.NOTIFICATION_DOTS", enabled)
+    PreferenceUtils.putBoolean(preferences, "dralalio.launcher.key.NOTIFICATION_DOTS", enabled)
     item.setChecked(true, 16L)
   }
 

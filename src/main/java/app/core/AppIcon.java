@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The icon of an app.
+ */
+public final class AppIcon {
+}

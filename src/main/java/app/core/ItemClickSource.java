@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The list that a tapped item belongs to.
+ */
+public interface ItemClickSource {
+}

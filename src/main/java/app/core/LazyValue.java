@@ -1,0 +1,25 @@
+package app.core;
+
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A value made on first use, as Kotlin's lazy.
+ */
+public final class LazyValue<T> implements kotlin.Lazy<T> {
+    private final kotlin.Lazy<T> lazy;
+
+    public LazyValue(Function0<? extends T> initializer) {
+        this.lazy = LazyKt.lazy(initializer);
+    }
+
+    @Override
+    public T getValue() {
+        return lazy.getValue();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return lazy.isInitialized();
+    }
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * How the launcher's views answer gestures.
+ */
+class ViewSettings

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * What a notification search filters by.
+ */
+public interface FilterRequest {
+}
