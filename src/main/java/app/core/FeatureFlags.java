@@ -28,6 +28,11 @@ public final class FeatureFlags {
     public static final boolean hasBadgingSetting = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     public static final boolean detailListenerSettings = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
 
+    /**
+     * Light navigation bars came with Android 8.0.
+     */
+    public static final boolean FEATURE_LIGHT_NAV_BAR = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+
     private FeatureFlags() {
     }
 }

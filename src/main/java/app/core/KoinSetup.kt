@@ -3,6 +3,9 @@ package app.core
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import coil.Coil
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import dralalio.launcher.core.MemoryManager
 import dralalio.launcher.core.StartupHolder
 import dralalio.launcher.dialog.AbstractTimedDialog
@@ -60,6 +63,11 @@ class KoinSetup(context: Context) {
             ),
             createEagerInstances = true,
         )
+        // Coil's shared loader fetches pictures on the app's network client.
+        Coil.setImageLoader(object : ImageLoaderFactory {
+            override fun newImageLoader() =
+                ImageLoader.Builder(context).okHttpClient { GlobalContext.get().get<NetworkClient>().okHttpClient }.build()
+        })
     }
 
     companion object {
@@ -100,6 +108,7 @@ class KoinSetup(context: Context) {
             single { AnalyticsConfig() }
             single { NetworkConfig() }
             single { StorageConfig() }
+            single { NetworkClient() }
         }
     }
 }

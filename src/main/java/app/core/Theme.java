@@ -1,5 +1,7 @@
 package app.core;
 
+import dralalio.launcher.R;
+
 /**
  * The launcher's theme, a singleton of the container.
  */
@@ -13,4 +15,9 @@ public final class Theme {
     public static ThemeStyle getTheme() {
         return theme;
     }
+
+    /**
+     * The style that the launcher's screens take.
+     */
+    public final int activityTheme = R.style.AppTheme;
 }

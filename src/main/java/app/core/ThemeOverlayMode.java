@@ -6,4 +6,6 @@ package app.core;
 public enum ThemeOverlayMode {
     /** No overlay and no action bar. */
     NONE,
+    /** The wallpapers screen's. */
+    NIAGARA_WALLPAPERS,
 }

@@ -8,7 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.BundleSaver;
 import app.core.DialogHost;
+import app.core.Theme;
 import app.core.ThemeOverlayMode;
+
+import dralalio.launcher.core.LauncherApplication;
 
 import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
@@ -29,6 +32,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // A screen that the system starts first finds the container started too; later starts
+        // return early.
+        LauncherApplication.Companion.start(this);
         super.onCreate(savedInstanceState);
         if (GlobalContext.INSTANCE.getOrNull() != null) {
             KoinJavaComponent.<DialogHost>get(DialogHost.class).attach(this);
@@ -46,6 +52,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The theme overlay of the activity's action bar; the launcher's theme shows none. */
     public ThemeOverlayMode getActionBarMode() {
         return ThemeOverlayMode.NONE;
+    }
+
+    /**
+     * The launcher's theme, from the container.
+     */
+    public Theme getDefaultTheme() {
+        return KoinJavaComponent.get(Theme.class, null, null);
+    }
+
+    /**
+     * The view that the screen's content fills, which keeps clear of the system bars.
+     */
+    public ViewGroup getContentRoot() {
+        return findViewById(android.R.id.content);
     }
 
     /**

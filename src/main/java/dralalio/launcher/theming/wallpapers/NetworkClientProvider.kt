@@ -12,6 +12,6 @@ import app.core.T2saV6LTLl5B
 class NetworkClientProvider(val callbacks: ComponentCallbacks) : () -> NetworkClient {
     override fun invoke(): NetworkClient {
         return T2saV6LTLl5B.GJpTGKR0Zf2pNqEAWPVtX3gA7W(callbacks)
-            .VHlJ2q8BXNvNBrcxm4BghGi(null, NetworkClient::class, null)
+            .resolve(null, NetworkClient::class, null) as NetworkClient
     }
 }

@@ -47,8 +47,7 @@ import okhttp3.HttpUrl
 import okhttp3.Request
 
 class WallpaperCollectionActivity : BaseActivity() {
-    override val wallpaperTheme: ThemeOverlayMode
-        get() = themeMode
+    override fun getActionBarMode(): ThemeOverlayMode = themeMode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -207,7 +206,7 @@ class WallpaperCollectionActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {}
 
     lateinit var rootView: ViewGroup
     lateinit var rubberBandLayout: RubberBandLayout
