@@ -1,9 +1,14 @@
 package dralalio.launcher;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,11 @@ public class RunApp {
         Class<? extends Activity> type = Class.forName(name.isEmpty() ? "app.core.LauncherActivity" : name)
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
+        // Lets the activity's background loads (such as a content server's answer) come in and show.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         System.out.println("Started " + type.getName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("Dependency container: " + (GlobalContext.INSTANCE.getOrNull() != null ? "started" : "not started"));
         print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "");
