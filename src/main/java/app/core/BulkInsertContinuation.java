@@ -27,7 +27,7 @@ public final class BulkInsertContinuation extends CoroutineLambda implements Bin
             }
             dao.storage.insertAll(database.owner, database.key, entries);
         } catch (SQLException e) {
-            ErrorHandler.handle(e);
+            ErrorHandler.report(e);
         }
         return EmptyResult.INSTANCE;
     }

@@ -60,6 +60,7 @@ class KoinSetup(context: Context) {
                     single { ViewSettings() }
                 },
                 launcherModule(),
+                StartupRoutines.module(),
             ),
             createEagerInstances = true,
         )

@@ -1,7 +1,40 @@
 package app.core;
 
+import android.content.Context;
+import android.content.pm.LauncherApps;
+import android.os.UserManager;
+
+import dralalio.launcher.savesystem.Database;
+
+import org.koin.java.KoinJavaComponent;
+
 /**
  * The launcher's preferences, a singleton of the container.
  */
 public final class Preferences {
+
+    // What the discoverable-apps migration reads, each from the container.
+    public Context getApplicationContext() {
+        return KoinJavaComponent.get(Context.class);
+    }
+
+    public FeatureFlagService getFeatureFlagService() {
+        return KoinJavaComponent.get(FeatureFlagService.class);
+    }
+
+    public PackageIconService getPackageIconService() {
+        return KoinJavaComponent.get(PackageIconService.class);
+    }
+
+    public Database getDatabase() {
+        return KoinJavaComponent.get(Database.class);
+    }
+
+    public LauncherApps getLauncherApps() {
+        return getApplicationContext().getSystemService(LauncherApps.class);
+    }
+
+    public UserManager getUserManager() {
+        return getApplicationContext().getSystemService(UserManager.class);
+    }
 }

@@ -31,7 +31,7 @@ object ShortcutInitRoutine {
         } else {
             val s = host.shortcutSource
             // An empty result leaves current shortcuts untouched.
-            val set = BackgroundRunner.runOn(Defaults.defaultTheme, ShortcutLoadBlock(ShortcutQuery(s.config, s.theme), null))
+            val set = BackgroundRunner.runOn(Defaults.defaultTheme, ShortcutLoadBlock(ShortcutQuery(s.config, s.theme), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Set<android.content.pm.ShortcutInfo>)
             if (set.isEmpty()) return
             host.applyShortcuts(set)
         }

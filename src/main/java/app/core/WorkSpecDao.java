@@ -61,5 +61,5 @@ public interface WorkSpecDao {
 
 	ArrayList getAll();
 
-	void execute(String id, androidx.work.JM5p1XmSktV output);
+	void execute(String id, androidx.work.Data output);
 }

@@ -8,6 +8,7 @@ import app.core.GlobalKoin;
 import app.core.KoinRegistry;
 import app.core.KoinSetup;
 import app.core.Logger;
+import app.core.StartupRoutines;
 import app.core.UnitValue;
 
 import dralalio.launcher.core.startup.KoinInitializer;
@@ -51,6 +52,9 @@ public final class LauncherApplication extends Application {
             KoinRegistry.getInstance(app).initializeComponent(KoinInitializer.class);
 
             new KoinSetup(app);
+
+            // The routines that need the container run once it is up.
+            StartupRoutines.start(app);
         }
     }
 

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Waits for a result.
+ */
+public interface ResultWaiter<T> {
+
+    void accept(T result);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Where a loaded typeface goes.
+ */
+public interface TypefaceTarget {
+}
