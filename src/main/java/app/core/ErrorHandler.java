@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import dralalio.launcher.R;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Reports errors that the launcher recovers from, to Android's log.
  */
@@ -29,5 +31,10 @@ public final class ErrorHandler {
     /** Reports the error, for a caller that has a context at hand. */
     public static void report(Context context, Throwable error) {
         report(error);
+    }
+
+    /** Reports the error and shows it to the user, in the context or else the application's. */
+    public final void showError(Throwable error, Context context) {
+        showError(context != null ? context : KoinJavaComponent.<Context>get(Context.class), error);
     }
 }

@@ -268,7 +268,7 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
                 int newPadding;
                 if (this.swapClockWithWidget) {
                     int focusedHeight = 0;
-                    PaddingOverride focusedItem = (PaddingOverride) this.host.getPageManager().getFocusedItem();
+                    WidgetPreviewItem focusedItem = (WidgetPreviewItem) this.host.getPageManager().getFocusedItem();
                     if (focusedItem != null) {
                         Integer maxHeight = focusedItem.maxHeight;
                         if (maxHeight != null) {

@@ -33,6 +33,11 @@ public final class FeatureFlags {
      */
     public static final boolean FEATURE_LIGHT_NAV_BAR = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
 
+    /**
+     * Widget providers declare the largest size that they can be resized to (Android 12).
+     */
+    public static final boolean resizeEnabled = Build.VERSION.SDK_INT >= 31;
+
     private FeatureFlags() {
     }
 }

@@ -88,7 +88,7 @@ class KoinSetup(context: Context) {
             single { ClickRouter() }
             single { ViewHost() }
             single { ThemeProvider() }
-            single { WidgetManager() }
+            single { WidgetManager(get()) }
             single { AppRoot.FeedItemPayload() }
             single { NavigationHost() }
             single { SessionStore() }

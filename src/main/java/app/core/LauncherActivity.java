@@ -21,7 +21,8 @@ import org.koin.java.KoinJavaComponent;
 /**
  * The home screen. It starts the dependency container before it shows the home layout, then
  * joins the home screen's parts: the clock, the favorites' top padding, the status bar gestures,
- * search with its background tint, and the scrollbar handle.
+ * search with its background tint, the scrollbar handle, and the home screen's widget, which is
+ * the item that the favorites' padding makes room for.
  */
 public final class LauncherActivity extends BaseActivity implements LauncherHost, HomeNavigator, PanelController {
 
@@ -40,6 +41,7 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
     public EditText search;
     public BackgroundTintView backgroundTint;
     public ScrollbarHandle scrollbarHandle;
+    public WidgetViewHolder widgetHolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +86,8 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
                 paddingManager.onHeightChanged(bottom - top);
             }
         });
+
+        widgetHolder = new WidgetViewHolder(this, findViewById(R.id.widget), new HolderArgs(this, item -> pageManager.focusedItem = item));
 
         gestureListener = new StatusBarGestureListener(this, this, this, preferences, this);
         home.setOnTouchListener(new GestureDispatcher(this, gestureListener));

@@ -25,8 +25,8 @@ object PinWidgetRoutine {
         // error the activity stays open.
         spec?.let {
             ctx.widgetAdded = true
-            // The id sent back through extras is taken from the created item's spanX.
-            ctx.extras?.putInt("appWidgetId", it.spanX)
+            // The id sent back through extras is the created widget's id.
+            ctx.extras?.putInt("appWidgetId", it.appWidgetId)
             WidgetPinner.pin(ctx.pinRequest, ctx.extras)
             ctx.finishWithResult()
         }

@@ -27,13 +27,15 @@ class WidgetPreviewItem(
     ItemCategory.WIDGET,
     environment
 ) {
-    val hostInfo: WidgetProviderKey = WidgetProviderKey(provider, info.className)
+    @JvmField val hostInfo: WidgetProviderKey = WidgetProviderKey(provider, info.className)
 
     val itemId: Long = info.itemId
 
+    @JvmField val appWidgetId: Int = info.widgetId
+
     val spanX: Int = info.spanX
 
-    val flags: Int = info.flags
+    @JvmField val flags: Int = info.flags
 
     val alignment = info.alignment
 
@@ -41,13 +43,13 @@ class WidgetPreviewItem(
 
     val cellWidth = info.cellWidth
 
-    var maxHeight: Int? = null
+    @JvmField var maxHeight: Int? = null
 
-    var bounds: CellBounds? = null
+    @JvmField var bounds: CellBounds? = null
 
     val widthPercent = info.widthPercent
 
-    var sizeUpdated = false
+    @JvmField var sizeUpdated = false
 
     override val canResizeWidget: Boolean = true
 
@@ -99,7 +101,7 @@ class WidgetPreviewItem(
 
     }
 
-    fun updateWidgetSize(tile: View, appWidgetHost: LauncherWidgetHostView, force: Boolean) {
+    fun updateWidgetSize(tile: View, appWidgetHost: WidgetView, force: Boolean) {
         // The size is applied once per item unless forced. The flag is set only after a successful
         // pass, so an early return lets a later call try again.
         if(sizeUpdated && !force) return
@@ -108,7 +110,7 @@ class WidgetPreviewItem(
         // so the attempt is reported and skipped.
         if(tile.width <= 0){
             val e = RuntimeException("Root view width is zero. Aborting updating widget size")
-            ErrorReporter.report(e)
+            ErrorHandler.report(e)
             return
         }
 
@@ -182,7 +184,7 @@ class WidgetPreviewItem(
         // The size update is posted to the main looper rather than run inline, so the host view
         // gets it on the UI thread after this layout pass.
         Handler(Looper.getMainLooper())
-            .post(UpdateWidgetSizeRunnable(appWidgetHost, widthDp, heightDp))
+            .post(WidgetSizeUpdater(appWidgetHost, widthDp, heightDp))
 
         // Footer widgets have bit 0x40 set. They are aligned to the start, and all other widgets
         // are centered horizontally.
@@ -238,15 +240,15 @@ class WidgetPreviewItem(
 
     class CellBounds(val minWidth: Int, val minHeight: Int, val maxWidth: Int, val maxHeight: Int)
 
-    companion object {
+    companion object HeightCalculator {
 
         fun computeMinHeight(info: AppWidgetProviderInfo, context: Context): Int {
             val minHeight = info.minHeight
-            val virtualCellH = FeatureFlags.dimen(context, dralalio.launcher.R.dimen.widget_virtual_cell_height)
+            val virtualCellH = DimenUtil.getDimensionPixelSize(context, dralalio.launcher.R.dimen.widget_virtual_cell_height)
 
             return when {
                 // Prefer the provider's target cell height when the platform reports one
-                SdkVersions.IS_AT_LEAST_S && info.targetCellHeight > 0 -> {
+                FeatureFlags.h12 && info.targetCellHeight > 0 -> {
                     // The target cell count is multiplied by the virtual cell height, but the
                     // result never goes below the provider's own minimum height.
                     val targetHeight = info.targetCellHeight * virtualCellH

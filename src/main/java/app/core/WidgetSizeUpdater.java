@@ -10,7 +10,7 @@ public final class WidgetSizeUpdater implements Runnable {
     /**
      * The view is stored as a plain AppWidgetHostView; run uses only that type's API.
      */
-    public WidgetSizeUpdater(HostedWidgetView hostView, int width, int height) {
+    public WidgetSizeUpdater(WidgetView hostView, int width, int height) {
         this.hostView = hostView;
         this.width = width;
         this.height = height;

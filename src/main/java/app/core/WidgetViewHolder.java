@@ -30,7 +30,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
     public final WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof ScopedComponent
             ? ((ScopedComponent) (Object) this).getScope()
             : DependencyContext.INSTANCE.get().registry.rootScope)
-            .resolve(null, TypeReferences.kotlinClass(WidgetManager.class), null);
+            .resolve(null, TypeKeys.keyOf(WidgetManager.class), null);
     public boolean isAttachedToHost;
 
 
@@ -118,10 +118,9 @@ public final class WidgetViewHolder extends BaseViewHolder {
                                     if (widgetHost1 != null) {
                                         int newId = widgetHost1.allocateAppWidgetId();
                                         UserHandle userHandle = providerKey.user;
-                                        // Binding is attempted on the stored appWidgetId, while
-                                        // the freshly allocated newId is the one handed to
+                                        // The freshly allocated newId is bound, and handed to
                                         // restoreWidget.
-                                        boolean success = awm.bindAppWidgetIdIfAllowed(appWidgetId, userHandle, providerKey.component, new Bundle());
+                                        boolean success = awm.bindAppWidgetIdIfAllowed(newId, userHandle, providerKey.component, new Bundle());
                                         boolean shouldRestoreAsReinflate = itemInfo.hasFlag(32);
 
                                         int restoredFlags = flags;
@@ -164,11 +163,11 @@ public final class WidgetViewHolder extends BaseViewHolder {
                             Resources resources = ctx.getResources();
                             int minWidth = resources.getDimensionPixelSize(R.dimen.widget_min_resize_width);
                             int minHeight = resources.getDimensionPixelSize(R.dimen.widget_min_resize_height);
-                            int maxHeight = DimensionResolver.getDimenPx(ctx, itemInfo.hasFlag(128) ? R.dimen.widget_max_resize_height_popup : R.dimen.widget_max_resize_height_home);
+                            int maxHeight = DimenUtil.getDimensionPixelSize(ctx, itemInfo.hasFlag(128) ? R.dimen.widget_max_resize_height_popup : R.dimen.widget_max_resize_height_home);
 
                             // The provider's minimum resize height is clamped into the range from
                             // the resource minimum to the popup or home maximum.
-                            minHeight = RangeUtils.clamp(providerInfo.minResizeHeight, minHeight, maxHeight);
+                            minHeight = RangeUtil.clamp(providerInfo.minResizeHeight, minHeight, maxHeight);
 
                             int heightInCells = WidgetPreviewItem.HeightCalculator.computeMinHeight(providerInfo, ctx);
 
@@ -200,7 +199,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
                             itemInfo.bounds = minSpans;
                             // The stored max height is the cell width clamped between the computed
                             // minimum and chosen height.
-                            itemInfo.maxHeight = RangeUtils.clamp(itemInfo.getCellWidthPx(), minHeight, height);
+                            itemInfo.maxHeight = RangeUtil.clamp(itemInfo.getCellWidthPx(), minHeight, height);
                             itemInfo.sizeUpdated = false;
 
                             wi = widgetViews.get(appWidgetId);
@@ -233,7 +232,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
                                             wi.setAppWidget(appWidgetId, providerInfo);
                                             wi.refresh();
                                         } else {
-                                            CrashReporter.report(e);
+                                            ErrorHandler.report(e);
                                             wi = null;
                                         }
                                     }
@@ -250,9 +249,9 @@ public final class WidgetViewHolder extends BaseViewHolder {
                                 int paddingLefRight;
                                 Context ctxObj = this.hostContext;
                                 if (!itemInfo.hasFlag(128)) {
-                                    paddingLefRight = DimensionResolver.dimenPx(ctxObj, R.dimen.home_widget_padding);
+                                    paddingLefRight = DimenUtil.getDimensionPixelSize(ctxObj, R.dimen.home_widget_padding);
                                 } else {
-                                    paddingLefRight = DimensionResolver.dimenPx(ctxObj, R.dimen.popup_item_padding);
+                                    paddingLefRight = DimenUtil.getDimensionPixelSize(ctxObj, R.dimen.popup_item_padding);
                                 }
 
                                 wi.setPadding(paddingLefRight, paddingLefRight, paddingLefRight, paddingLefRight);

@@ -11,6 +11,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
@@ -50,7 +51,8 @@ public class DependencyModulesTest {
     public void eagerRegistrarHasTheBindingsMadeWhenTheModuleLoads() {
         for (boolean eager : new boolean[] {true, false}) {
             Module module = KoinSetup.launcherModule(eager);
-            KoinApplication koin = KoinApplication.Companion.init().modules(module);
+            // The module's widget manager is made with the application's context.
+            KoinApplication koin = KoinExtKt.androidContext(KoinApplication.Companion.init(), app).modules(module);
             koin.createEagerInstances();
             InstanceFactory<?> service = module.getMappings().get("app.core.ServiceBinding::_root_");
             for (InstanceFactory<?> factory : module.getMappings().values()) {

@@ -37,11 +37,11 @@ public final class PinRequestContinuation extends SuspendBlock implements QuadFu
                 // Any request type other than 1 or 2 ends here with an exception.
                 throw new SwitchCaseException(this.activity.pinRequest.getRequestType());
             } else {
-                // The widget path clears the pending flag and starts from a fresh, empty extras
-                // bundle before launching.
-                this.activity.pinPending = false;
+                // The widget path clears the finish flag, so the activity stays open while the
+                // widget binds, and starts from a fresh, empty extras bundle before launching.
+                this.activity.finishRequested = false;
                 this.activity.extras = new Bundle();
-                BackgroundRunner.launch((TaskScope) this.activity.scope.getValue(), null, new PinWidgetRoutine(this.activity, null), 3);
+                BackgroundRunner.launch((TaskScope) this.activity.scope.getValue(), null, (scope, completion) -> PinWidgetRoutine.INSTANCE.execute(this.activity, (kotlin.coroutines.Continuation) completion), 3);
             }
         } else {
             BackgroundRunner.launch((TaskScope) this.activity.scope.getValue(), null, new PinShortcutRoutine(this.activity, null), 3);

@@ -25,7 +25,7 @@ public final class WidgetBindingContinuation extends BaseContinuation {
     }
 
     @Override
-    public final Object resumeBinding(Object value) throws WidgetManager.WidgetCreationException {
+    public final Object invokeSuspend(Object value) throws WidgetManager.WidgetCreationException {
         pendingResult = value;
         // The sign bit marks this continuation as resumed before it re-enters the binding call;
         // the other flag bits are kept.

@@ -9,9 +9,8 @@ import android.os.TransactionTooLargeException;
 import android.util.SparseArray;
 
 import app.core.ListenerCounter;
-import app.core.ResizableWidgetHostView;
-import app.core.WidgetHostView;
 import app.core.WidgetPreviewItem;
+import app.core.WidgetView;
 import app.core.WidgetViewHolder;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.Iterator;
 public final class WidgetHostManager extends AppWidgetHost {
     public static final WidgetHostManagerCompanion Companion = new WidgetHostManagerCompanion();
     public final ListenerCounter counter;
-    public final SparseArray<WidgetHostView> viewsById;
+    public final SparseArray<WidgetView> viewsById;
     public final ArrayList<ProvidersChangedListener> listeners;
     public boolean listening;
 
@@ -111,12 +110,12 @@ public final class WidgetHostManager extends AppWidgetHost {
         }
         // Once listening works again, resizable views that are still on screen and attached to a
         // holder are rebound to their item.
-        SparseArray<WidgetHostView> sparseArray = this.viewsById;
+        SparseArray<WidgetView> sparseArray = this.viewsById;
         // The loop walks backwards over the map, from the last index down to zero.
         for (int i = sparseArray.size() - 1; -1 < i; i--) {
-            WidgetHostView valueAt = sparseArray.valueAt(i);
-            if (valueAt instanceof ResizableWidgetHostView) {
-                WidgetHostView widgetHostView = valueAt;
+            WidgetView valueAt = sparseArray.valueAt(i);
+            if (valueAt instanceof WidgetView) {
+                WidgetView widgetHostView = valueAt;
                 if (widgetHostView.isAttachedToWindow()) {
                     WidgetViewHolder viewHolder = widgetHostView.viewHolder;
                     if (viewHolder != null && viewHolder.isAttachedToHost) {
@@ -150,7 +149,7 @@ public final class WidgetHostManager extends AppWidgetHost {
 
     @Override
     public final AppWidgetHostView onCreateView(Context context, int appWidgetId, AppWidgetProviderInfo appWidget) {
-        WidgetHostView widgetHostView = new WidgetHostView(context);
+        WidgetView widgetHostView = new WidgetView(context);
         // Every created view is recorded so startListening can find and rebind it later.
         this.viewsById.put(appWidgetId, widgetHostView);
         return widgetHostView;

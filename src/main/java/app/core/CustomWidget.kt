@@ -1,0 +1,65 @@
+package app.core
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.UserHandle
+import android.os.UserManager
+import android.view.View
+
+/**
+ * An item of the home screen: the app and profile that provide it, its key, label and
+ * description, the screen that it is on and its category. Subclasses say what it can do.
+ */
+open class CustomWidget(
+    @JvmField val provider: PackageUser,
+    @JvmField val itemKey: ItemKey,
+    @JvmField val label: String?,
+    @JvmField val description: String?,
+    @JvmField var screenId: Int,
+    @JvmField val category: ItemCategory,
+    environment: Environment,
+) {
+    @JvmField
+    val context: Context = environment.context
+
+    open val canResizeWidget: Boolean get() = false
+
+    open val canRestoreWidget: Boolean get() = false
+
+    open val canScaleWidget: Boolean get() = false
+
+    open val canPreviewWidget: Boolean get() = false
+
+    open fun isResizable(): Boolean = false
+
+    /** Puts the state that the item saved back into its tile. */
+    open fun onRestoreState(parent: ItemContainer, tile: View, component: TileComponent?, appWidgetId: Bundle) {}
+
+    /** What the item's tile shows behind it. */
+    open fun createBackground(context: Context): Drawable = ColorDrawable(Color.TRANSPARENT)
+
+    /** The side of the item's background, in pixels. */
+    fun computeBackgroundSize(): Int = (BACKGROUND_SIZE_DP * context.resources.displayMetrics.density).toInt()
+
+    /** What items are made with: the application's context and its profiles. */
+    class Environment(context: Context) {
+        @JvmField
+        val context: Context = context.applicationContext
+
+        val userCache = UserCache(this.context)
+    }
+
+    /** The profiles of the device by the serial numbers that items keep. */
+    class UserCache(context: Context) {
+        private val userManager = context.getSystemService(UserManager::class.java)!!
+
+        fun getUserForSerial(serial: Long): UserHandle? = userManager.getUserForSerialNumber(serial)
+    }
+
+    private companion object {
+        const val BACKGROUND_SIZE_DP = 48
+    }
+}
