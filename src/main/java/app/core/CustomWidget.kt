@@ -10,20 +10,55 @@ import android.os.UserManager
 import android.view.View
 
 /**
- * An item of the home screen: the app and profile that provide it, its key, label and
- * description, the screen that it is on and its category. Subclasses say what it can do.
+ * An item of the home screen: its title, and for a widget item the app and profile that provide
+ * it, its key, label and description, the screen that it is on and its category. Subclasses say
+ * what it can do.
  */
-open class CustomWidget(
-    @JvmField val provider: PackageUser,
-    @JvmField val itemKey: ItemKey,
-    @JvmField val label: String?,
-    @JvmField val description: String?,
-    @JvmField var screenId: Int,
-    @JvmField val category: ItemCategory,
-    environment: Environment,
-) {
+open class CustomWidget {
+
     @JvmField
-    val context: Context = environment.context
+    val title: CharSequence?
+
+    lateinit var provider: PackageUser
+
+    lateinit var itemKey: ItemKey
+
+    @JvmField
+    var label: String? = null
+
+    @JvmField
+    var description: String? = null
+
+    @JvmField
+    var screenId: Int = 0
+
+    lateinit var category: ItemCategory
+
+    lateinit var context: Context
+
+    /** An item that has only a title, such as a notification's row. */
+    constructor(title: CharSequence?) {
+        this.title = title
+    }
+
+    constructor(
+        provider: PackageUser,
+        itemKey: ItemKey,
+        label: String?,
+        description: String?,
+        screenId: Int,
+        category: ItemCategory,
+        environment: Environment,
+    ) {
+        this.title = label
+        this.provider = provider
+        this.itemKey = itemKey
+        this.label = label
+        this.description = description
+        this.screenId = screenId
+        this.category = category
+        this.context = environment.context
+    }
 
     open val canResizeWidget: Boolean get() = false
 
