@@ -8,7 +8,7 @@ public final class ActionSet {
     public final ArrayList<ActionEntry> actions;
 
     public ActionSet(ActionEntry stat) {
-        this.key = stat.key;
+        this.key = stat.getKey();
         // Starts holding the given entry. The set's key always comes from that first entry.
         ArrayList arrayList = new ArrayList(6);
         arrayList.add(stat);

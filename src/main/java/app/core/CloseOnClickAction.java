@@ -6,17 +6,17 @@ public class CloseOnClickAction extends BaseAction implements ActionEntry {
 
     public final CustomWidget host;
     public final boolean closeOnClick;
-    public final CloseHandler closeHandler;
+    public final PanelController closeHandler;
     public final ActionConfig config;
 
     // Bit 0x10 of defaults selects priority 9, bit 0x20 selects spacing 3 (otherwise 0).
-    public CloseOnClickAction(CustomWidget host, CustomWidget provider, int providerIndex, boolean closeOnClick, int priority, CloseHandler closeHandler, int defaults) {
+    public CloseOnClickAction(CustomWidget host, CustomWidget provider, int providerIndex, boolean closeOnClick, int priority, PanelController closeHandler, int defaults) {
         // Bit 0x10 overrides the caller's priority with 9; without bit 0x20 the spacing falls back
         // to 0, so callers must set that bit to get spacing 3.
         this(host, provider, providerIndex, closeOnClick, (defaults & 0x10) != 0 ? 9 : priority, (defaults & 0x20) != 0 ? 3 : 0, closeHandler);
     }
 
-    public CloseOnClickAction(CustomWidget host, CustomWidget provider, int providerIndex, boolean closeOnClick, int priority, int spacing, CloseHandler closeHandler) {
+    public CloseOnClickAction(CustomWidget host, CustomWidget provider, int providerIndex, boolean closeOnClick, int priority, int spacing, PanelController closeHandler) {
         super(priority, provider, 0L, null, 12);
         this.host = host;
         this.closeOnClick = closeOnClick;
@@ -42,7 +42,7 @@ public class CloseOnClickAction extends BaseAction implements ActionEntry {
     public void handleClick(ActionDispatcher dispatcher, UiState uiState, View view) {
         boolean z = true;
         if (closeOnClick) {
-            closeHandler.close();
+            closeHandler.dismiss();
         } else {
             z = false;
         }

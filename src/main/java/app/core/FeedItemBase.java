@@ -333,9 +333,9 @@ public abstract class FeedItemBase extends
 	 */
 	public /* open */ void onDetached() {
 		feedRepository.detach(this);
-		this.scope = StateFactory.context(coroutineScope);
+		this.scope = StateFactory.newScope(coroutineScope);
 
-		dimensionsManager.bind(this);
+		dimensionsManager.addListener(this);
 	}
 
 	public /* open */ Drawable getDivider() {
@@ -360,7 +360,7 @@ public abstract class FeedItemBase extends
 		// cancellation.
 		ObjectsUtils.cancel(this.getScope(), cb);
 
-		dimensionsManager.unbind(this);
+		dimensionsManager.removeListener(this);
 		feedRepository.unregister(this);
 	}
 

@@ -12,7 +12,7 @@ import dralalio.launcher.R;
  */
 public class IconMenuItem extends MenuItemBase {
     public final Drawable icon;
-    public final QuadFunction<IconMenuItem, View, ClickSource, Bundle, UnitValue> clickHandler;
+    public final Function5<IconMenuItem, View, ClickSource, Bundle, UnitValue> clickHandler;
     public final boolean isVisible;
     public final boolean isHidden;
     public final boolean isSupported;
@@ -26,7 +26,7 @@ public class IconMenuItem extends MenuItemBase {
         String title,
         int iconRes,
         Drawable icon,
-        QuadFunction clickHandler,
+        Function5 clickHandler,
         int priority,
         boolean isVisible,
         boolean isHidden,
@@ -71,14 +71,14 @@ public class IconMenuItem extends MenuItemBase {
         if (theme instanceof FlatTheme) {
             FlatTheme flatTheme = (FlatTheme) theme;
             int tintColor = this.tintColor;
-            int blendedColor = ColorMath.blend(1426063359,
+            int blendedColor = ColorBlending.compositeColors(1426063359,
                     tintColor == 0 ? ResourceLoader.getColor(flatTheme.context, R.color.grey_600) : tintColor);
             drawable = new SolidDrawable(blendedColor);
         } else {
             // Otherwise the icon is tinted and then wrapped in the current shape at the appearance
             // scale.
             TintedIconDrawable tinted = new TintedIconDrawable(
-                    context, icon, ThemeAttrs.getAttrColor(context, R.attr.primaryColorThinAgainstWhite),
+                    context, icon, DimensionResolver.resolveColor(context, R.attr.primaryColorThinAgainstWhite),
                     ResourceLoader.getColor(context, R.color.white), 0.0F, 16);
             drawable = IconShaper.Companion.wrap(shapeProvider.getShape(), tinted, appearance.scale, 4);
         }
@@ -102,7 +102,7 @@ public class IconMenuItem extends MenuItemBase {
 
     @Override
     public void onClick(ItemHost host, View view, ClickSource source, Bundle bundle) {
-        QuadFunction<IconMenuItem, View, ClickSource, Bundle, UnitValue> handler = this.clickHandler;
+        Function5<IconMenuItem, View, ClickSource, Bundle, UnitValue> handler = this.clickHandler;
         // Clicks are ignored when no handler was set, including when mask bit 0x20 was set.
         if (handler != null) {
             handler.invoke(this, view, source, bundle);

@@ -54,10 +54,15 @@ class KoinSetup(context: Context) {
                         ).apply { connect() }
                     } onClose { it?.unbindListener() } bind NotificationDots::class
                     single(createdAtStart = true) { MediaSessionTracker(context, get(), get(), get(), PanelProvider()) }
-                    single<WallpaperHost> { WallpaperHostImpl(context, get()) }
+                    single<WallpaperHost> { WallpaperHostImpl(context, get(), get()) }
                     single { IconLoader(context) }
                     single { ColorResolver(context) }
                     single { ViewSettings() }
+                    // Sends the launcher's state, and whether media plays, to Kustom once a Kustom app
+                    // is installed.
+                    single(createdAtStart = true) {
+                        KustomThemeSync(get(), context, get(), get(), get()).also { get<MediaSessionTracker>().players.add(it) }
+                    }
                 },
                 launcherModule(),
                 StartupRoutines.module(),
@@ -81,17 +86,26 @@ class KoinSetup(context: Context) {
         fun launcherModule(createdAtStart: Boolean = false): Module = module(createdAtStart) {
             HandlerRegistry.INSTANCE.apply(Registrar(this))
             single { ViewState.Data() }
-            single<SessionModel> { object : SessionModel {} }
-            single { ProfileRepository() }
+            single<SessionModel> { UserProfiles(get(), get()) }
+            single { ProfileRepository(get()) }
             single { ProfileCache() }
             single { AppScope() }
             single { ClickRouter() }
             single { ViewHost() }
             single { ThemeProvider() }
             single { WidgetManager(get()) }
-            single { AppRoot.FeedItemPayload() }
+            single {
+                FeedItemBase.FeedItemPayload(
+                    get(), PreferenceManager.getDefaultSharedPreferences(get()), LazyValue { get<ServiceRegistry>() },
+                    LazyValue { get<ScrollManager>() }, get(), get(), get(), get(), ObjectsUtils.newScope(),
+                )
+            }
+            single { ScrollManager() }
+            single { ScreenDecorationsManager() }
+            single { FeedRepository() }
+            single { NotificationHsiManager() }
             single { NavigationHost() }
-            single { SessionStore() }
+            single { SessionStore(get()) }
             single { LayoutHost() }
             single { DialogRouter() }
             single { DialogTheme() }

@@ -83,7 +83,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
         // observeForever is never removed here, so this object stays reachable for as long as the
         // LiveData is.
         currentScreen.observeForever(new LiveDataObserver(callback));
-        themeStyle.getPreferences().addListener(this);
+        themeStyle.getPreferences().add(this);
     }
 
     public void sendThemeColors(Context context) {
@@ -105,7 +105,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
         theme.resolveAttribute(R.attr.colorAccent, accentColor, true);
         sendColorVar("accent-color", accentColor.data);
 
-        WallpaperSettings colors = this.themeStyle.getSettings();
+        Settings colors = this.themeStyle.getSettings();
         sendColorVar("wallpaper-color", colors.wallpaperColor);
         sendColorVar("on-wallpaper-color", colors.onWallpaperColor);
     }

@@ -2,7 +2,10 @@ package app.core;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +45,11 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
     public BackgroundTintView backgroundTint;
     public ScrollbarHandle scrollbarHandle;
     public WidgetViewHolder widgetHolder;
+
+    // The feed's screens, the first of which shows below the favorites, and the options menu.
+    public ServiceRegistry screens;
+    public ProfileScreen profileScreen;
+    public HomeMenu homeMenu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,10 +99,44 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
 
         gestureListener = new StatusBarGestureListener(this, this, this, preferences, this);
         home.setOnTouchListener(new GestureDispatcher(this, gestureListener));
+
+        screens = KoinJavaComponent.get(ServiceRegistry.class);
+        profileScreen = KoinJavaComponent.get(ProfileScreen.class);
+        screens.open(profileScreen);
+        profileScreen.showIn((ViewGroup) favorites);
+        homeMenu = new HomeMenu(this, this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        showScreen();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        screens.currentScreenData.setValue(ScreenState.HIDDEN);
+    }
+
+    private void showScreen() {
+        screens.currentScreenData.setValue(currentScreen == Screen.SEARCH ? ScreenState.SEARCH : ScreenState.HOME);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        homeMenu.fill(menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return homeMenu.select(item.getItemId(), null);
     }
 
     @Override
     protected void onDestroy() {
+        screens.close(profileScreen);
         clock.removeListener(clockListener);
         super.onDestroy();
     }
@@ -123,6 +165,7 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
         search.setVisibility(View.VISIBLE);
         search.requestFocus();
         backgroundTint.setShowTint(true);
+        showScreen();
     }
 
     @Override
@@ -131,6 +174,7 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
         search.setText("");
         search.setVisibility(View.GONE);
         backgroundTint.setShowTint(false);
+        showScreen();
     }
 
     /**

@@ -58,7 +58,8 @@ class Review; object ReviewFactory : PlainFactory(::Review)
 class Feedback; object FeedbackFactory : PlainFactory(::Feedback)
 class Rating; object RatingFactory : PlainFactory(::Rating)
 class Subscription; object SubscriptionFactory : PlainFactory(::Subscription)
-class Billing; object BillingFactory : PlainFactory(::Billing)
+/** The app's billing: the app store's client, which refreshes its answers. */
+class Billing { @JvmField val refresher = AppStore() }; object BillingFactory : PlainFactory(::Billing)
 class Support; object SupportFactory : PlainFactory(::Support)
 class Tutorial; object TutorialFactory : PlainFactory(::Tutorial)
 class Logout; object LogoutFactory : PlainFactory(::Logout)
@@ -165,10 +166,6 @@ class SessionView(val model: SessionModel)
 class WidgetBinding(
     val scope: AppScope, val clickRouter: ClickRouter, val viewHost: ViewHost,
     val themeProvider: ThemeProvider, val widgetManager: WidgetManager,
-)
-class ProfileScreen(
-    val payload: AppRoot.FeedItemPayload, val navigationHost: NavigationHost,
-    val themeProvider: ThemeProvider, val sessionStore: SessionStore, val layoutHost: LayoutHost,
 )
 class ConfigurationBinding(
     val source: ConfigHost.Source, val preferenceStore: PreferenceStore, val themeConfig: ThemeConfig,

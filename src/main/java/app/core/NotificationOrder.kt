@@ -13,10 +13,20 @@ class ItemComparator : Comparator<NotificationEntry> {
   override fun compare(first: NotificationEntry, second: NotificationEntry) = first.item.compareInGroup(second.item)
 }
 
-/** The orders that a list's entries take on screen. */
-enum class ItemOrder(val comparator: Comparator<NotificationEntry>) {
-  /** Oldest post first, as a conversation reads. */
-  ORDER(compareBy { it.item.statusBarNotification.postTime }),
+/**
+ * Where items sort: a menu item's priority and its order's flags; and the order that a list's
+ * entries take on screen, which other orders leave as they are.
+ */
+class ItemOrder @JvmOverloads constructor(
+  @JvmField val priority: Int,
+  @JvmField val flags: Int,
+  val comparator: Comparator<NotificationEntry> = Comparator { _, _ -> 0 },
+) {
+  companion object {
+    /** Oldest post first, as a conversation reads. */
+    @JvmField
+    val ORDER = ItemOrder(0, 0, compareBy { it.item.statusBarNotification.postTime })
+  }
 }
 
 /** Sorts entries in an order, and adds rows to a list. */

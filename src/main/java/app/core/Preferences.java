@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.LauncherApps;
 import android.os.UserManager;
 
@@ -36,5 +37,11 @@ public final class Preferences {
 
     public UserManager getUserManager() {
         return getApplicationContext().getSystemService(UserManager.class);
+    }
+
+    /** A stored flag, or null when none is stored. */
+    public Boolean getBoolean(String key) {
+        SharedPreferences preferences = KoinJavaComponent.get(SharedPreferences.class);
+        return preferences.contains(key) ? preferences.getBoolean(key, false) : null;
     }
 }

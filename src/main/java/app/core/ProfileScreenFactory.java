@@ -19,7 +19,7 @@ public final class ProfileScreenFactory extends LambdaBase implements TwoArgFunc
 
         // Arguments are resolved in constructor order; a cast fails at runtime if a binding's type
         // differs.
-        return new ProfileScreen((AppRoot.FeedItemPayload) container.resolve(null, TypeKeys.keyOf(AppRoot.FeedItemPayload.class), null),
+        return new ProfileScreen((FeedItemBase.FeedItemPayload) container.resolve(null, TypeKeys.keyOf(FeedItemBase.FeedItemPayload.class), null),
                 (NavigationHost) container.resolve(null, TypeKeys.keyOf(NavigationHost.class), null),
                 (ThemeProvider) container.resolve(null, TypeKeys.keyOf(ThemeProvider.class), null),
                 (SessionStore) container.resolve(null, TypeKeys.keyOf(SessionStore.class), null),

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class StateFactory {
-    public static ContextScope newScope(CoroutineScope2 scope) {
+    public static ContextScope newScope(kotlinx.coroutines.CoroutineScope scope) {
         ContextElement element = DefaultContext.INSTANCE;
         Dispatcher dispatcher = DefaultDispatcher.INSTANCE;
         Job parent = scope.getCoroutineContext().get(Job.Key.INSTANCE);

@@ -21,4 +21,11 @@ public final class ThemeConfig {
             hosts.add(host);
         }
     }
+
+    // Theme work runs on the main thread, for as long as the app.
+    public final ContextScope scope = ObjectsUtils.newScope();
+
+    public final LaunchedJob schedule(Function2 job) {
+        return BackgroundRunner.launch(scope, null, job, 3);
+    }
 }

@@ -7,19 +7,20 @@ import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
 import android.util.ArrayMap
-import androidx.collection.LongSparseArrayCompat
+import androidx.collection.LongSparseArray
 import androidx.core.content.ContextCompat
+import app.core.Defaults.defaultTheme
 import dralalio.launcher.util.EntityException
 import kotlinx.coroutines.withContext
 
-class UserProfiles(context: Context, registry: ProfileRegistry) : SessionModel, ProfileRegistry.Listener {
+class UserProfiles(context: Context, registry: SystemEventSource) : SessionModel, SystemEventSource.Listener {
   
   private val userManager: UserManager
   private val packageManager: PackageManager
   private val ownHandle: UserHandle
   private val ownSerial: Long
   private lateinit var serialNumbers: ArrayMap<UserHandle, Long>
-  private lateinit var handleIndex: LongSparseArrayCompat<UserHandle>
+  private lateinit var handleIndex: LongSparseArray<UserHandle>
   
   init {
     this.userManager = ContextCompat.getSystemService(context, UserManager::class.java)!!
@@ -30,7 +31,7 @@ class UserProfiles(context: Context, registry: ProfileRegistry) : SessionModel, 
     // The maps are filled before registering, so no broadcast can reach this object while they are
     // still uninitialised.
     refreshProfiles()
-    registry.register(this)
+    registry.addListener(this)
   }
   
   override val profiles: List<UserHandle>
@@ -74,7 +75,7 @@ class UserProfiles(context: Context, registry: ProfileRegistry) : SessionModel, 
     synchronized(this) {
       // Both maps are rebuilt under the lock so readers never see one map updated without the
       // other; a null profile list leaves them empty.
-      handleIndex = LongSparseArrayCompat()
+      handleIndex = LongSparseArray()
       serialNumbers = ArrayMap()
       userManager.getUserProfiles()?.forEach {
         val serialNumber = userManager.getSerialNumberForUser(it)
@@ -84,7 +85,7 @@ class UserProfiles(context: Context, registry: ProfileRegistry) : SessionModel, 
     }
   }
   
-  override fun onReceive(intent: Intent, action: String?) {
+  override fun onEvent(intent: Intent, action: String) {
     when (action) {
       Intent.ACTION_MANAGED_PROFILE_ADDED,
       Intent.ACTION_MANAGED_PROFILE_REMOVED -> refreshProfiles()

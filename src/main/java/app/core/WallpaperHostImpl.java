@@ -3,6 +3,8 @@ package app.core;
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.IBinder;
 import android.view.View;
@@ -10,17 +12,19 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.ui.BaseActivity;
 
 /**
- * The home screen's wallpaper: its colours, the view and window it is drawn behind, and the icon
- * style that follows the screen's size.
+ * The home screen's wallpaper: its colours, which it reads again when the wallpaper changes and
+ * tells its listeners of, the style that text takes over it, the view and window it is drawn
+ * behind, and the icon style that follows the screen's size.
  */
-public final class WallpaperHostImpl implements WallpaperHost {
+public final class WallpaperHostImpl implements WallpaperHost, SystemEventSource.Listener {
     public final Context context;
     public final Settings settings;
-    public final AppContainer<Object> preferences = new AppContainer<>();
+    public final AppContainer<DialogListener> preferences = new AppContainer<>();
     public final Config config = new Config();
     public final MutableLiveData<IconStyle> iconStyle = new MutableLiveData<>();
     public Boolean enabledFlag;
@@ -31,17 +35,29 @@ public final class WallpaperHostImpl implements WallpaperHost {
     public IBinder windowToken;
     public Point windowSize;
 
-    public WallpaperHostImpl(Context context, Settings settings) {
+    public WallpaperHostImpl(Context context, Settings settings, SystemEventSource events) {
         this.context = context;
         this.settings = settings;
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Artwork takes a sixth of the screen's width.
         iconStyle.setValue(new IconStyle(screenWidth, screenWidth / 6));
+        applyColors(true, false, null);
+        events.addListener(this);
     }
 
     @Override
+    public void onEvent(Intent intent, String action) {
+        if (Intent.ACTION_WALLPAPER_CHANGED.equals(action)) {
+            applyColors(true, true, null);
+        }
+    }
+
+    /**
+     * The style of the home screen over this wallpaper: dark text where the wallpaper is light.
+     */
+    @Override
     public int getOrientation() {
-        return context.getResources().getConfiguration().orientation;
+        return (status & WallpaperColors.HINT_SUPPORTS_DARK_TEXT) != 0 ? R.style.WallpaperStyle_DarkText : R.style.WallpaperStyle;
     }
 
     @Override
@@ -76,6 +92,9 @@ public final class WallpaperHostImpl implements WallpaperHost {
 
     @Override
     public void dismissDialog(DialogManager manager) {
+        for (DialogListener listener : preferences) {
+            listener.onDismiss();
+        }
     }
 
     @Override
@@ -91,7 +110,7 @@ public final class WallpaperHostImpl implements WallpaperHost {
 
     /**
      * Takes the given colours, or the system wallpaper's when none are given and they are forced
-     * or not read yet.
+     * or not read yet, with their hints into the status and the settings, and tells the listeners.
      */
     @Override
     public void applyColors(boolean force, boolean animate, WallpaperColors colors) {
@@ -100,6 +119,12 @@ public final class WallpaperHostImpl implements WallpaperHost {
         }
         if (colors != null) {
             this.colors = colors;
+            status = colors.getColorHints();
+            settings.wallpaperColor = colors.getPrimaryColor().toArgb();
+            settings.onWallpaperColor = (status & WallpaperColors.HINT_SUPPORTS_DARK_TEXT) != 0 ? Color.BLACK : Color.WHITE;
+            for (DialogListener listener : preferences) {
+                listener.onStart();
+            }
         }
     }
 

@@ -37,7 +37,7 @@ public class YearlySubDiscountItem
 
 		// Views are only shown for prices present; a missing price leaves that view as the layout
 		// set it.
-		final SectionPair prices = this.pair.getFirst();
+		final KeyValuePair prices = this.pair.getFirst();
 
 		final PriceInfo first = prices != null ? (PriceInfo) prices.first : null;
 		if (first != null) {

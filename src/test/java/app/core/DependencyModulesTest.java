@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import dralalio.launcher.core.LauncherApplication;
 
+import java.util.Arrays;
+
 import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.After;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
+import org.koin.core.definition.Kind;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.instance.InstanceFactory;
 import org.koin.core.module.Module;
@@ -51,8 +54,12 @@ public class DependencyModulesTest {
     public void eagerRegistrarHasTheBindingsMadeWhenTheModuleLoads() {
         for (boolean eager : new boolean[] {true, false}) {
             Module module = KoinSetup.launcherModule(eager);
-            // The module's widget manager is made with the application's context.
-            KoinApplication koin = KoinExtKt.androidContext(KoinApplication.Companion.init(), app).modules(module);
+            // What the module's bindings take from the app: its context (the widget manager's too) and
+            // the system's broadcasts.
+            Module system = new Module(false);
+            TwoArgFunction events = (scope, parameters) -> new ConfigChangeReceiver(app);
+            Bindings.bind(new BindingRequest<>(Kind.Singleton, JvmClassMappingKt.getKotlinClass(SystemEventSource.class), events, 1), new Registrar(system));
+            KoinApplication koin = KoinExtKt.androidContext(KoinApplication.Companion.init(), app).modules(Arrays.asList(system, module));
             koin.createEagerInstances();
             InstanceFactory<?> service = module.getMappings().get("app.core.ServiceBinding::_root_");
             for (InstanceFactory<?> factory : module.getMappings().values()) {

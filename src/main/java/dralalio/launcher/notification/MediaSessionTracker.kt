@@ -7,10 +7,12 @@ import app.core.MediaControlViewHolder
 import app.core.NotificationItem
 import app.core.ObjectsUtils
 import app.core.PanelProvider
+import app.core.PlayerStateListener
 import app.core.ServiceRegistry
 import app.core.WallpaperHost
 import core.FilterRequest
 import core.NotificationKey
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Makes a media row for each media session that the listener follows, while its app's media
@@ -25,6 +27,8 @@ class MediaSessionTracker(
 ) : NotificationDots.Callback, NotificationController, MediaControlViewHolder.StateListener {
 
   val rows = ItemList()
+  /** Told whether any session plays, each time a session's play state changes. */
+  val players = CopyOnWriteArrayList<PlayerStateListener>()
   private val scope = ObjectsUtils.newScope()
   private val made = LinkedHashMap<MediaController, MediaControlViewHolder>()
 
@@ -71,6 +75,11 @@ class MediaSessionTracker(
 
   override fun onStateChanged(viewHolder: MediaControlViewHolder, isSkipUpdate: Boolean) {
     rows.notifyItemChanged(rows.items.indexOf(viewHolder))
+    // Only a change of play state is told with true.
+    if (isSkipUpdate) {
+      val playing = made.values.any { it.isPlaying == true }
+      players.forEach { it.sendMediaPlayerState(playing) }
+    }
   }
 
   override fun onSwipe(item: NotificationItem) = dots.dismissNotification(item)

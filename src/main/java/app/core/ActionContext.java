@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Where an item's action is asked for.
+ */
+public interface ActionContext {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An item that a feed screen shows.
+ */
+public interface FeedEntry {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Told whether a media player plays.
+ */
+public interface PlayerStateListener {
+
+    void sendMediaPlayerState(boolean isPlaying);
+}
