@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * An item of the launcher's menu: its vendor, order, title (the item's) and section, the look of its icon, and
- * what a click on it does.
+ * An item of the launcher's menu: its vendor, order, title (the item's) and section, the look of
+ * its icon, and what a click on it does.
  */
 public abstract class MenuItemBase extends CustomWidget {
 

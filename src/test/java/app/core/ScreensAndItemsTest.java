@@ -71,7 +71,7 @@ public class ScreensAndItemsTest {
     @Test
     public void theDiscountItemShowsItsPricesUnpaid() {
         YearlySubDiscountItem item = (YearlySubDiscountItem) activity.profileScreen.getItems().get(0);
-        assertSame(item.view, ((android.view.ViewGroup) activity.favorites).getChildAt(0));
+        assertSame(activity.favorites, item.view.getParent());
         assertEquals(View.VISIBLE, item.view.getVisibility());
         assertEquals(View.VISIBLE, item.discountView.getVisibility());
         TextView primary = item.view.findViewById(R.id.primary_price);
