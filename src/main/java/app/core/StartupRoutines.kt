@@ -10,10 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.koin.dsl.onClose
 
 /**
  * What the launcher runs once its container is up: the version migration from the version last
@@ -31,9 +34,10 @@ object StartupRoutines : KoinComponent {
     @JvmStatic
     var job: Job? = null
 
-    // A routine that fails is reported; the launcher goes on without it.
+    // A routine that fails is reported; the launcher goes on without it. The routines run in the
+    // container's startup scope, so closing the container cancels them.
     @JvmStatic
-    fun start(context: Context): Job = CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, e -> ErrorHandler.report(e) }).launch {
+    fun start(context: Context): Job = get<CoroutineScope>(named("startup")).launch {
         val prefs = get<SharedPreferences>()
         migrateVersion(prefs.getInt(VERSION_NAME, 0), this@StartupRoutines, context, prefs)
         LaunchState.recordLaunch(prefs)
@@ -44,6 +48,9 @@ object StartupRoutines : KoinComponent {
     @JvmStatic
     fun module() = module {
         single { preferences(get()) }
+        single(named("startup")) {
+            CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, e -> ErrorHandler.report(e) })
+        } onClose { it?.cancel() }
         single<Database> { RoomBuilderProvider.builder(get(), Database::class.java, "launcher.db").build() as Database }
         single { WorkSpecDatabase.open(get()) }
         single { PageDao(PageStorage()) }

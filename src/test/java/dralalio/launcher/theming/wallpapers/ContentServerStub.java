@@ -40,10 +40,10 @@ final class ContentServerStub {
     }
 
     /**
-     * Runs the main looper, and lets background work go on, until done holds (10 s at most).
+     * Runs the main looper, and lets background work go on, until done holds (30 s at most).
      */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

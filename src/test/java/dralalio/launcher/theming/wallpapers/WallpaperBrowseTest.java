@@ -57,7 +57,7 @@ public class WallpaperBrowseTest {
 
         WallpaperCollectionActivity activity = Robolectric.buildActivity(WallpaperCollectionActivity.class).setup().get();
         RecyclerView grid = activity.recyclerView;
-        ContentServerStub.idleUntil(() -> grid.getChildCount() == 4 && thumbnail(grid, 3).getIntrinsicWidth() == 90);
+        ContentServerStub.idleUntil(() -> grid.getChildCount() == 4 && thumbnailsLoaded(grid));
 
         assertEquals(List.of(View.VISIBLE), barWhileLoading);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
@@ -85,6 +85,13 @@ public class WallpaperBrowseTest {
         activity = Robolectric.buildActivity(WallpaperCollectionActivity.class).setup().get();
         ContentServerStub.idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    private static boolean thumbnailsLoaded(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (thumbnail(grid, i) == null || thumbnail(grid, i).getIntrinsicWidth() != 90) return false;
+        }
+        return true;
     }
 
     private static Drawable thumbnail(RecyclerView grid, int index) {
