@@ -14,9 +14,9 @@ internal class AppCarousel(
     private val labelView: TextView,
     private val iconView: ImageView,
     private val scope: LauncherModel,
-) : SuspendLambda<Unit> {
+) {
 
-    override suspend fun invokeSuspend(): Unit {
+    suspend fun invokeSuspend() {
         val apps: List<AppEntry> = withContext(Defaults.defaultConfig) {
             val userSession = scope.provider.currentSession()
             val main = if (userSession != null) scope.provider.entryFor(userSession.userId, true) else null

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click to the bound item and returns Unit.
  */
-public final class ClickAction extends Lambda implements Function2<View, IconPickerAdapter.IconItem, Unit> {
+public final class ClickAction extends Lambda<Unit> implements Function2<View, IconPickerAdapter.IconItem, Unit> {
   public static final ClickAction INSTANCE = new ClickAction();
 
   public ClickAction() {

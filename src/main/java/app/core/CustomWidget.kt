@@ -36,6 +36,10 @@ open class CustomWidget {
 
     lateinit var context: Context
 
+    /** What the settings show under the item; none for an item that tells nothing of itself. */
+    @JvmField
+    var summary: String? = null
+
     /** An item that has only a title, such as a notification's row. */
     constructor(title: CharSequence?) {
         this.title = title
@@ -75,6 +79,9 @@ open class CustomWidget {
 
     /** What the item's tile shows behind it. */
     open fun createBackground(context: Context): Drawable = ColorDrawable(Color.TRANSPARENT)
+
+    /** The item's icon; none for an item that shows none. */
+    open fun loadIcon(): Drawable? = null
 
     /** The side of the item's background, in pixels. */
     fun computeBackgroundSize(): Int = (BACKGROUND_SIZE_DP * context.resources.displayMetrics.density).toInt()

@@ -11,4 +11,15 @@ public final class DialogColor {
     public DialogColor(int color) {
         this.color = color;
     }
+
+    /** A promotion: its text and the line under it. */
+    public static final class PromoItem {
+        public final String text;
+        public final String subtitle;
+
+        public PromoItem(String text, String subtitle) {
+            this.text = text;
+            this.subtitle = subtitle;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -89,5 +90,10 @@ public final class DialogHost {
             }
         }
         return top;
+    }
+
+    /** The icon of the custom widget, for the dialogs that show it. */
+    public Object launch(CustomWidget widget, Continuation<? super Drawable> continuation) {
+        return widget.loadIcon();
     }
 }

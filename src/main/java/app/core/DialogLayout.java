@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.res.Resources;
+
 /**
  * A layout resource that a dialog's builder adds to the dialog.
  */
@@ -9,5 +11,15 @@ public final class DialogLayout {
 
     public DialogLayout(int layoutRes) {
         this.layoutRes = layoutRes;
+    }
+
+    /** Whether the layout shows Pro content: only once Pro is bought. */
+    public boolean isPro() {
+        return false;
+    }
+
+    /** Whether the layout is for a phone-sized screen. */
+    public boolean isCompact() {
+        return Resources.getSystem().getConfiguration().smallestScreenWidthDp < 600;
     }
 }

@@ -38,6 +38,15 @@ public final class FeatureFlags {
      */
     public static final boolean resizeEnabled = Build.VERSION.SDK_INT >= 31;
 
+    /** The confirm and reject haptics, and a fresh location fix on request (Android 11). */
+    public static final boolean isHapticEnabled = Build.VERSION.SDK_INT >= 30;
+
+    /** Notifications need the runtime permission (Android 13). */
+    public static final boolean postNotificationsPermission = Build.VERSION.SDK_INT >= 33;
+
+    /** Notifications have channels (Android 8). */
+    public static final boolean notificationChannels = Build.VERSION.SDK_INT >= 26;
+
     private FeatureFlags() {
     }
 }

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager
 import coil.Coil
 import coil.ImageLoader
 import coil.ImageLoaderFactory
+import dralalio.launcher.R
 import dralalio.launcher.core.MemoryManager
 import dralalio.launcher.core.StartupHolder
 import dralalio.launcher.dialog.AbstractTimedDialog
@@ -62,6 +63,23 @@ class KoinSetup(context: Context) {
                     // is installed.
                     single(createdAtStart = true) {
                         KustomThemeSync(get(), context, get(), get(), get()).also { get<MediaSessionTracker>().players.add(it) }
+                    }
+                    // Search, the home widget's settings and dialogs, and the prompts of the home screen.
+                    single { AppRepository(context) }
+                    single { LauncherModel(context, get()) }
+                    single { DialogLayout(R.layout.activity_home) }
+                    single { WidgetDatabase(context, get()) }
+                    single { LocationSource(context) }
+                    single { LocationRepository() }
+                    single { ForecastSource() }
+                    single { Scheduler(get()) }
+                    single { SurveyTriggerRegistry() }
+                    single { RemoteConfig() }
+                    single(createdAtStart = true) {
+                        MorningModeSurveyController(
+                            PermissionContext(context, get()), ChannelHolder(context), get(), PromptFactory(context),
+                            ContextScope(SupervisorJob() + Dispatchers.Main), get(), get(), get(), SettingsStore(get()), Settings2(get()),
+                        ).also { get<SurveyTriggerRegistry>().register(SurveyTrigger.MORNING_MODE_NOTIFICATIONS, it) }
                     }
                 },
                 launcherModule(),

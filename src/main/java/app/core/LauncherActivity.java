@@ -4,12 +4,16 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import dralalio.launcher.R;
 import dralalio.launcher.core.LauncherApplication;
@@ -24,10 +28,12 @@ import org.koin.java.KoinJavaComponent;
 /**
  * The home screen. It starts the dependency container before it shows the home layout, then
  * joins the home screen's parts: the clock, the favorites' top padding, the status bar gestures,
- * search with its background tint, the scrollbar handle, and the home screen's widget, which is
- * the item that the favorites' padding makes room for.
+ * search with its background tint and the apps it finds, the scrollbar handle, the prompts that
+ * the survey triggers show, and the home screen's widget, which is the item that the favorites'
+ * padding makes room for. A tap on the clock opens the weather, a long press the home widget's
+ * settings.
  */
-public final class LauncherActivity extends BaseActivity implements LauncherHost, HomeNavigator, PanelController {
+public final class LauncherActivity extends BaseActivity implements LauncherHost, HomeNavigator, PanelController, PromptItem.Host {
 
     public final PageManager pageManager = new PageManager();
     public final EventBus eventBus = new EventBus();
@@ -45,6 +51,9 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
     public BackgroundTintView backgroundTint;
     public ScrollbarHandle scrollbarHandle;
     public WidgetViewHolder widgetHolder;
+    public LinearLayout searchResults;
+    public LinearLayout prompts;
+    public AppSearcher appSearcher;
 
     // The feed's screens, the first of which shows below the favorites, and the options menu.
     public ServiceRegistry screens;
@@ -62,6 +71,8 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
         search = findViewById(R.id.search);
         backgroundTint = findViewById(R.id.background_tint);
         scrollbarHandle = findViewById(R.id.scrollbar_handle);
+        searchResults = findViewById(R.id.search_results);
+        prompts = findViewById(R.id.prompts);
         SharedPreferences preferences = KoinJavaComponent.get(SharedPreferences.class);
 
         // The lifecycle callbacks start the clocks while this activity is started.
@@ -105,6 +116,63 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
         screens.open(profileScreen);
         profileScreen.showIn((ViewGroup) favorites);
         homeMenu = new HomeMenu(this, this);
+
+        // Each change of the search field searches the apps again.
+        appSearcher = new AppSearcher(KoinJavaComponent.get(AppRepository.class), LifecycleOwnerKt.getLifecycleScope(this), result -> {
+            showSearchResults(result);
+            return kotlin.Unit.INSTANCE;
+        });
+        search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                appSearcher.search(s.toString());
+            }
+        });
+
+        clockView.setOnClickListener(v -> ForecastKt.showForecastDialog(this));
+        clockView.setOnLongClickListener(v -> {
+            new SettingsHolder(this, eventBus).show(false);
+            return true;
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The prompts are checked again each time the home screen shows.
+        KoinJavaComponent.<SurveyTriggerRegistry>get(SurveyTriggerRegistry.class).attach(this);
+    }
+
+    private void showSearchResults(AppSearch.Result result) {
+        searchResults.removeAllViews();
+        for (AppEntry app : result.apps) {
+            TextView label = new TextView(this);
+            label.setText(app.title);
+            searchResults.addView(label);
+        }
+    }
+
+    @Override
+    public void show(PromptItem item) {
+        View view = item.createView(this);
+        view.setTag(item);
+        prompts.addView(view);
+    }
+
+    @Override
+    public void remove(PromptItem item) {
+        View view = prompts.findViewWithTag(item);
+        if (view != null) {
+            prompts.removeView(view);
+        }
     }
 
     @Override

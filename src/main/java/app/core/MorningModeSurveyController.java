@@ -10,6 +10,8 @@ import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.util.SwitchCaseException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MorningModeSurveyController implements SurveyTriggerListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public final PermissionContext context;
     public final ChannelHolder channelHolder;
@@ -99,7 +101,7 @@ public final class MorningModeSurveyController implements SurveyTriggerListener,
         if (Build.VERSION.SDK_INT < 26) {
             channel = null;
         } else {
-            channel = NotificationUtils.getMorningChannel(state.notificationManager);
+            channel = NotificationUtils.getMorningModeChannel(state.notificationManager);
         }
         // A channel that cannot be found counts as not blocked; only a channel set to
         // IMPORTANCE_NONE counts as blocked.

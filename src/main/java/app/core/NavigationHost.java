@@ -1,5 +1,10 @@
 package app.core;
 
+import android.view.View;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * The host of the launcher's navigation, resolved from the container.
  */
@@ -13,5 +18,12 @@ public final class NavigationHost {
 
     public void registerTouchTarget(android.view.View view, String part) {
         touchTargets.put(view, part);
+    }
+
+    /** The views that show the launcher's items, with the screen that each is on. */
+    public final Map<View, ScreenType> trackedViews = new WeakHashMap<>();
+
+    public void trackView(View view, ScreenType screen) {
+        trackedViews.put(view, screen);
     }
 }

@@ -22,7 +22,7 @@ public final class SearchSuggestionsFunction extends SuspendLambda implements Fu
         String searchQuery = this.params.normalizer.normalize(this.params.rawQuery, false);
         // An empty normalized query returns an empty, non-refinable result without touching the
         // repository.
-        return searchQuery.length() == 0 ? new AppSearch.Result(searchQuery, ModuleRegistry.EMPTY, false) : getSuggestions(searchQuery);
+        return searchQuery.length() == 0 ? new AppSearch.Result(searchQuery, ModuleRegistry.EMPTY_ITEMS, false) : getSuggestions(searchQuery);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a long click to the item; the returned value tells whether the click was consumed.
  */
-public final class ShowToastAction extends Lambda implements Function2<View, IconPickerAdapter.IconItem, Boolean> {
+public final class ShowToastAction extends Lambda<Boolean> implements Function2<View, IconPickerAdapter.IconItem, Boolean> {
   public static final ShowToastAction INSTANCE = new ShowToastAction();
 
   public ShowToastAction() {

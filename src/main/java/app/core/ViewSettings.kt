@@ -1,6 +1,8 @@
 package app.core
 
 /**
- * How the launcher's views answer gestures.
+ * How the launcher's views answer gestures; finish tells the view that its settings changed.
  */
-class ViewSettings
+class ViewSettings(private val onFinish: () -> kotlin.Unit = {}) {
+    fun finish() = onFinish()
+}

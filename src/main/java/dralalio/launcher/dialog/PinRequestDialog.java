@@ -313,6 +313,11 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
         return this.view;
     }
 
+    /** The label that an app's icon takes in this dialog when its activity gives none: the launcher's. */
+    public CharSequence getAppLabelSource() {
+        return this.view.getApplicationInfo().loadLabel(this.view.getPackageManager());
+    }
+
     /** The message from a resource, how it shows, and whether the dialog can be cancelled. */
     @Override
     public void setCancelable(int resId, DialogMessage message, boolean cancelable, boolean cancelOnTouchOutside) {

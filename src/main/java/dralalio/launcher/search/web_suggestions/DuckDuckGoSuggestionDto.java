@@ -4,15 +4,15 @@ import core.EmptySerializers;
 import core.StringBuilderUtils;
 import core.SerializationExceptions;
 import core.BuiltinSerializers;
-import core.ValueEncoder;
 import app.core.ObjectsUtils;
 import core.SerializableMarker;
 import core.GeneratedSerializer;
-import app.core.ValueDecoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -90,8 +90,8 @@ public final class DuckDuckGoSuggestionDto {
             int decodeElementIndex;
             int seen0 = 0;
             SerialDescriptor descriptor$serializer = getDescriptor();
-            ValueDecoder commonDecoder = decoder.beginStructure(descriptor$serializer);
-            commonDecoder.beginDecode();
+            CompositeDecoder commonDecoder = decoder.beginStructure(descriptor$serializer);
+            commonDecoder.decodeSequentially();
             while (seen$serializer != 0) {
                 decodeElementIndex = commonDecoder.decodeElementIndex(descriptor$serializer);
                 switch (decodeElementIndex) {
@@ -116,10 +116,10 @@ public final class DuckDuckGoSuggestionDto {
         @Override
         public void serialize(Encoder encoder, DuckDuckGoSuggestionDto duckDuckGoSuggestionDto) {
             SerialDescriptor descriptor$serializer = getDescriptor();
-            ValueEncoder commonEncoder = encoder.beginStructure(descriptor$serializer);
+            CompositeEncoder commonEncoder = encoder.beginStructure(descriptor$serializer);
             // Index 0 must match the descriptor's only element, "phrase".
-            commonEncoder.encodeStringElement(0, duckDuckGoSuggestionDto.phrase, descriptor$serializer);
-            commonEncoder.endStructure();
+            commonEncoder.encodeStringElement(descriptor$serializer, 0, duckDuckGoSuggestionDto.phrase);
+            commonEncoder.endStructure(descriptor$serializer);
         }
 
         @Override
