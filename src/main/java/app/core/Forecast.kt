@@ -13,6 +13,7 @@ import dralalio.launcher.dialog.DialogManager
 import dralalio.launcher.ui.BaseActivity
 import java.util.Calendar
 import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
@@ -146,7 +147,7 @@ class ForecastDialog(
     /** The button flips over to the other unit, which the forecast then shows. */
     private fun flipUnits() {
         val unit = 1 - config.unit
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             animateFab(unitsButton, unit, get(), get(), 0f, 360f, ViewSettings(::showForecast), view.getDrawable(unitIcon(unit))!!)
         }
     }

@@ -1,0 +1,220 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import dralalio.launcher.R;
+import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.dialog.AbstractTimedDialog;
+import dralalio.launcher.dialog.Entries;
+import dralalio.launcher.dialog.ItemSheetFlow;
+import dralalio.launcher.dialog.PinRequestDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The settings sheets and dialogs of the home screen, each opened as the launcher opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsDialogsTest {
+
+    @After
+    public void stopContainer() {
+        ((LauncherApplication) RuntimeEnvironment.getApplication()).onTerminate();
+        LauncherApplication.koinStarted = false;
+    }
+
+    private static <T> T get(Class<T> type) {
+        return KoinJavaComponent.get(type);
+    }
+
+    /** Runs the main looper, and waits for work on other threads, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static AbstractTimedDialog<?> top() {
+        return get(DialogHost.class).top();
+    }
+
+    private static Entries.SelectableItem entry(ItemSheetFlow<?> sheet, String key) {
+        for (Entries.SheetEntry entry : sheet.result.items) {
+            if (entry instanceof Entries.SelectableItem && key.equals(((Entries.SelectableItem) entry).value)) {
+                return (Entries.SelectableItem) entry;
+            }
+        }
+        return null;
+    }
+
+    private static ItemSheetFlow<?> openHomeWidgetSettings(LauncherActivity home) {
+        home.clockView.performLongClick();
+        waitFor(() -> top() instanceof ItemSheetFlow);
+        return (ItemSheetFlow<?>) top();
+    }
+
+    @Test
+    public void homeWidgetSettingsListTheirItemsWithProOnlyOnesOff() {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        get(SharedPreferences.class).edit().putBoolean(HomeWidgetSettingsKt.KEY_WEATHER_ENABLED, true)
+                .putBoolean("dralalio.launcher.key.SHOW_BATTERY", true).commit();
+        ItemSheetFlow<?> sheet = openHomeWidgetSettings(home);
+
+        assertEquals("Home widget", sheet.result.title.toString());
+        // Stored on, the Pro-only switches show off while the launcher is not Pro.
+        Entries.SelectableItem weather = entry(sheet, "KEY_WEATHER");
+        assertFalse(weather.selected);
+        assertFalse(((CompoundButton) sheet.entryViews.get(weather.position).findViewById(R.id.tile_indicator)).isChecked());
+        assertFalse(entry(sheet, "dralalio.launcher.key.SHOW_BATTERY").selected);
+        assertTrue(entry(sheet, "dralalio.launcher.key.SHOW_CLOCK").selected);
+        assertEquals("Add custom widget", entry(sheet, "KEY_WIDGETS").title.toString());
+        assertEquals("Get Pro", entry(sheet, "KEY_NIAGARA_PRO").title.toString());
+    }
+
+    private static List<String> texts(android.view.ViewGroup rows) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(((TextView) rows.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void weatherDialogShowsTodaysHoursAndTheDaysAndItsButtonFlipsTheUnits() {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        long now = System.currentTimeMillis();
+        Calendar today = Calendar.getInstance();
+        CalendarUtils.clearTime(today);
+        long day = 24 * 60 * 60 * 1000L;
+        get(ForecastSource.class).update(new ForecastData(new Forecast(
+                List.of(new WeatherForecastItem(now + 60 * 60 * 1000L, 20f, "sunny"), new WeatherForecastItem(now + 3 * day, 5f, "snow")),
+                List.of(new WeatherForecastItem(today.getTimeInMillis(), 18f, "cloudy"), new WeatherForecastItem(today.getTimeInMillis() + day, 12f, "rain"))),
+                List.of()));
+
+        home.clockView.performClick();
+        waitFor(() -> top() instanceof ForecastDialog);
+        ForecastDialog dialog = (ForecastDialog) top();
+        List<String> rows = texts(dialog.getRows());
+        // The header, the hour within today and tomorrow, then both days.
+        assertEquals(4, rows.size());
+        assertTrue(rows.get(1).endsWith("20°C  sunny"));
+        assertTrue(rows.get(2).endsWith("18°C  cloudy"));
+        assertTrue(rows.get(3).endsWith("12°C  rain"));
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        dialog.getUnitsButton().performClick();
+        waitFor(() -> texts(dialog.getRows()).get(1).endsWith("68°F  sunny"));
+        assertEquals(1, get(SharedPreferences.class).getInt(ForecastKt.KEY_WEATHER_UNITS, 0));
+    }
+
+    /** The prompt on the home screen with the text, or none. */
+    private static View prompt(LauncherActivity home, int textRes) {
+        for (int i = 0; i < home.prompts.getChildCount(); i++) {
+            View prompt = home.prompts.getChildAt(i);
+            if (((TextView) prompt.findViewById(R.id.prompt_text)).getText().toString().equals(home.getString(textRes))) {
+                return prompt;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void promptsShowWhenEligibleAndActOnClick() {
+        AppSearchTest.install("camera");
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).create();
+        get(RemoteConfig.class).setValue("show_morning_mode_survey", true);
+        get(SharedPreferences.class).edit().putBoolean("dralalio.launcher.key.ALLOW_MORNING_MODE", true).commit();
+        LauncherActivity home = controller.start().resume().get();
+        waitFor(() -> home.prompts.getChildCount() == 2);
+
+        // The survey: its answer is kept, and its prompt goes.
+        prompt(home, R.string.morning_mode_survey_prompt).performClick();
+        waitFor(() -> top() instanceof PinRequestDialog);
+        PinRequestDialog survey = (PinRequestDialog) top();
+        ((com.google.android.material.textfield.TextInputLayout) survey.items.getChildAt(0)).getEditText().setText("Works well");
+        survey.positiveButton.performClick();
+        waitFor(() -> prompt(home, R.string.morning_mode_survey_prompt) == null);
+        assertEquals("Works well", get(SharedPreferences.class).getString("dralalio.launcher.key.MORNING_MODE_SURVEY_ANSWER", null));
+
+        // Without the permission, the notifications prompt asks for it.
+        prompt(home, R.string.morning_mode_no_notifications).performClick();
+        waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+
+        // With it, a blocked morning channel keeps the prompt, which opens the notification settings
+        // dialog with its carousel of apps.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        home.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("morning-mode", "Morning mode", NotificationManager.IMPORTANCE_NONE));
+        controller.pause().resume();
+        waitFor(() -> home.prompts.getChildCount() == 1);
+        prompt(home, R.string.morning_mode_no_notifications).performClick();
+        waitFor(() -> top() instanceof PinRequestDialog && ((TextView) ((PinRequestDialog) top()).frame.findViewById(R.id.carousel_label)).getText().length() > 0);
+        assertEquals("camera", ((TextView) ((PinRequestDialog) top()).frame.findViewById(R.id.carousel_label)).getText().toString());
+    }
+
+    @Test
+    public void iconPickerListsTheAppsAndPicksOne() {
+        AppSearchTest.install("camera");
+        AppSearchTest.install("calendar");
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ItemSheetFlow<?> sheet = openHomeWidgetSettings(home);
+        sheet.entryViews.get(entry(sheet, "KEY_WIDGETS").position).performClick();
+        waitFor(() -> top() instanceof PinRequestDialog && top() != sheet);
+        RecyclerView list = ((PinRequestDialog) top()).frame.findViewById(R.id.icon_list);
+        IconPickerAdapter adapter = (IconPickerAdapter) list.getAdapter();
+        // The default icon, the divider, and the two apps.
+        waitFor(() -> adapter.items.size() == 4);
+
+        int camera = -1;
+        for (int i = 0; i < adapter.items.size(); i++) {
+            IconPickerAdapter.ListItem item = adapter.items.get(i);
+            if (item instanceof IconPickerAdapter.AppIconItem && ((IconPickerAdapter.AppIconItem) item).appInfo.title.toString().equals("camera")) {
+                camera = i;
+            }
+        }
+        int position = camera;
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitFor(() -> top() == null);
+
+        Entries.SelectableItem widget = entry(openHomeWidgetSettings(home), "KEY_WIDGETS");
+        assertEquals("Edit custom widget", widget.title.toString());
+        assertEquals("camera", widget.subtitle.toString());
+    }
+}
