@@ -3,7 +3,6 @@ package app.core
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.content.res.Configuration
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
