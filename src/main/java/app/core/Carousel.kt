@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.toBitmap
 /** The apps that the launcher knows, with their activities and icons, for the views that show them. */
 class LauncherModel(context: Context, repository: AppRepository) {
     @JvmField val provider = SessionProvider(context, repository)
-    @JvmField val store = AppStore(repository)
+    @JvmField val store = AppListStore(repository)
     @JvmField val launcherApps = ActivityResolver(context)
     @JvmField val iconCache = IconCache()
 }
@@ -35,7 +35,7 @@ class SessionProvider(private val context: Context, private val repository: AppR
 }
 
 /** The apps, as one snapshot at a time. */
-class AppStore(private val repository: AppRepository) {
+class AppListStore(private val repository: AppRepository) {
     class Snapshot(val items: List<Any>)
 
     fun snapshot() = Snapshot(repository.getApps())

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.res.Resources;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * A layout resource that a dialog's builder adds to the dialog.
  */
@@ -13,9 +15,10 @@ public final class DialogLayout {
         this.layoutRes = layoutRes;
     }
 
-    /** Whether the layout shows Pro content: only once Pro is bought. */
+    /** Whether the layout shows Pro content: only while the app store has Pro paid. */
     public boolean isPro() {
-        return false;
+        AppStore store = KoinJavaComponent.<Billing>get(Billing.class).refresher;
+        return store.isPaid(AppStore.PRO_YEARLY) || store.isPaid(AppStore.PRO_YEARLY_DISCOUNT);
     }
 
     /** Whether the layout is for a phone-sized screen. */

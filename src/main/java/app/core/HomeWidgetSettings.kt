@@ -132,9 +132,9 @@ class ClockDisabledClick(private val prefItem: DialogPrefs.PrefItem) : (View) ->
 
 const val KEY_WEATHER_ENABLED = "dralalio.launcher.key.WEATHER_ENABLED"
 
-/** The promotion of Pro. */
-class NiagaraProClick(private val promo: DialogColor.PromoItem) : (View) -> kotlin.Unit {
+/** The promotion of Pro: it buys Pro from the app store. */
+class NiagaraProClick(private val promo: DialogColor.PromoItem) : (View) -> kotlin.Unit, KoinComponent {
     override fun invoke(view: View) {
-        Toast.makeText(view.context, promo.text, Toast.LENGTH_SHORT).show()
+        get<Billing>().refresher.purchase(AppStore.PRO_YEARLY)
     }
 }

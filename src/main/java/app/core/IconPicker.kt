@@ -9,9 +9,7 @@ import android.content.pm.LauncherApps
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.DrawableWrapper
 import android.os.Process
-import android.os.UserHandle
 import android.view.ContextThemeWrapper
-import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.R
@@ -19,7 +17,6 @@ import dralalio.launcher.dialog.DialogApi
 import dralalio.launcher.dialog.DialogManager
 import dralalio.launcher.dialog.PinRequestDialog
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 

@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings sheets and dialogs of the home screen, each opened as the launcher opens it.
@@ -158,8 +161,11 @@ public class SettingsDialogsTest {
     public void promptsShowWhenEligibleAndActOnClick() {
         AppSearchTest.install("camera");
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).create();
+        SharedPreferences prefs = get(SharedPreferences.class);
+        // The migration at start counts the survey as taken on an install without usage stats.
+        waitFor(() -> prefs.getInt("dralalio.launcher.key.VERSION_NAME", 0) == 817);
         get(RemoteConfig.class).setValue("show_morning_mode_survey", true);
-        get(SharedPreferences.class).edit().putBoolean("dralalio.launcher.key.ALLOW_MORNING_MODE", true).commit();
+        prefs.edit().putBoolean("dralalio.launcher.key.ALLOW_MORNING_MODE", true).putBoolean("dralalio.launcher.key.MORNING_MODE_SURVEY_TAKEN", false).commit();
         LauncherActivity home = controller.start().resume().get();
         waitFor(() -> home.prompts.getChildCount() == 2);
 
@@ -210,11 +216,45 @@ public class SettingsDialogsTest {
         }
         int position = camera;
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View cameraView = list.findViewHolderForAdapterPosition(position).itemView;
+        // A long press tells which activity the app starts.
+        cameraView.performLongClick();
+        assertEquals("camera/.Main", ShadowToast.getTextOfLatestToast());
+        cameraView.performClick();
         waitFor(() -> top() == null);
 
         Entries.SelectableItem widget = entry(openHomeWidgetSettings(home), "KEY_WIDGETS");
         assertEquals("Edit custom widget", widget.title.toString());
         assertEquals("camera", widget.subtitle.toString());
+    }
+
+    @Test
+    public void locationDialogShowsTheCoordinatesWhenNoAddressIsKnown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(48.8566);
+        location.setLongitude(-2.3522);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        get(Billing.class).refresher.setPaid(AppStore.PRO_YEARLY, true);
+
+        // Turning the weather on, a Pro switch, looks its location up.
+        ItemSheetFlow<?> sheet = openHomeWidgetSettings(home);
+        sheet.entryViews.get(entry(sheet, "KEY_WEATHER").position).performClick();
+        waitFor(() -> top() instanceof PinRequestDialog);
+        TextView address = ((PinRequestDialog) top()).frame.findViewById(R.id.header_text_view);
+        waitFor(() -> address.getText().toString().equals("48.86°N 2.35°W"));
+        // Then it shows what it found until it is closed; the weather now follows the device.
+        waitFor(() -> top() instanceof PinRequestDialog && ((PinRequestDialog) top()).message.getText().toString().equals("48.86°N 2.35°W"));
+        LocationRepository repository = get(LocationRepository.class);
+        assertTrue(repository.getState().getValue().getValue().getValue());
+
+        // Turning the weather off stops that.
+        ItemSheetFlow<?> again = openHomeWidgetSettings(home);
+        again.entryViews.get(entry(again, "KEY_WEATHER").position).performClick();
+        waitFor(() -> !repository.getState().getValue().getValue().getValue());
     }
 }
