@@ -2,7 +2,7 @@
 # Run by Maven at generate-sources. Unpacks the AARs that maven-dependency-plugin copied to
 # target/aars (classes into target/classes, resources into target/aar), has Debian's aapt make
 # dralalio.launcher.R and each library's R, writes Robolectric's test_config.properties, and links
-# every source file that build/pending.txt does not name into target/src for the compilers.
+# every source file of src/main/java and stubs/ into target/src for the compilers.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 target="$base/target"
@@ -46,13 +46,12 @@ android_resource_apk=$target/resources.ap_
 android_custom_package=dralalio.launcher
 EOF
 
-# The compilers read target/src: every file of src/main/java and stubs/ but the pending ones.
+# The compilers read target/src: every file of src/main/java and stubs/.
 rm -rf "$target/src"
 mkdir -p "$target/src"
 for root in "$base/src/main/java" "$base/stubs"; do
     [ -d "$root" ] || continue
     (cd "$root" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | sed 's#^\./##' | sort \
-        | grep -vxF -f <(grep -v '^#' "$base/build/pending.txt" | sed '/^$/d'; echo '#none') \
         | while read -r file; do
             mkdir -p "$target/src/$(dirname "$file")"
             ln -s "$root/$file" "$target/src/$file"
