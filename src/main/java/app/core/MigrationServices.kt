@@ -8,12 +8,13 @@ import android.content.SharedPreferences
 import android.content.pm.LauncherApps
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.UserManager
+import android.preference.PreferenceManager
 import android.provider.CalendarContract
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import androidx.core.graphics.drawable.toBitmap
 import dralalio.launcher.savesystem.Database
 import java.io.File
 
@@ -59,9 +60,7 @@ class PackageIconService(private val context: Context) {
         } catch (e: PackageManager.NameNotFoundException) {
             return false
         }
-        val bitmap = Bitmap.createBitmap(icon.intrinsicWidth.coerceAtLeast(1), icon.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        icon.setBounds(0, 0, bitmap.width, bitmap.height)
-        icon.draw(Canvas(bitmap))
+        val bitmap = icon.toBitmap(icon.intrinsicWidth.coerceAtLeast(1), icon.intrinsicHeight.coerceAtLeast(1))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return true
     }
@@ -74,7 +73,7 @@ class Icons(private val context: Context, private val iconService: PackageIconSe
     /** Copies the icons of the apps that info names beside the saved ones, as .tmp files. */
     fun copyIcons(info: IconCopyTask.InstalledAppsInfo): IconCopyTask {
         dir.mkdirs()
-        return IconCopyTask(iconService.packages(info).map { File(dir, "$it.png.tmp") }.filter { iconService.writeIcon(it.name.removeSuffix(".png.tmp"), it) })
+        return IconCopyTask(iconService.packages(info).mapNotNull { pkg -> File(dir, "$pkg.png.tmp").takeIf { iconService.writeIcon(pkg, it) } })
     }
 }
 
@@ -166,7 +165,7 @@ class ProfileStore(private val prefs: SharedPreferences) {
 
 /** After an upgrade a guest profile becomes a regular one, unless guest profiles are flagged on. */
 fun upgradeGuestProfileOnUpgrade(context: Context, featureFlagService: FeatureFlagService) {
-    val prefs = StartupRoutines.preferences(context)
+    val prefs = PreferenceManager.getDefaultSharedPreferences(context)
     if (prefs.getBoolean(ProfileStore.KEY_GUEST, false) && !featureFlagService.isEnabled(FeatureFlagService.GUEST_PROFILES)) {
         prefs.edit { putBoolean(ProfileStore.KEY_GUEST, false) }
     }

@@ -25,11 +25,6 @@ import org.koin.dsl.onClose
 object StartupRoutines : KoinComponent {
     const val VERSION_NAME = "dralalio.launcher.key.VERSION_NAME"
 
-    /** The launcher's preferences file. */
-    @JvmStatic
-    fun preferences(context: Context): SharedPreferences =
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-
     /** The routines' job, from the last start. */
     @JvmStatic
     var job: Job? = null
@@ -47,7 +42,6 @@ object StartupRoutines : KoinComponent {
     /** The bindings that the routines resolve. */
     @JvmStatic
     fun module() = module {
-        single { preferences(get()) }
         single(named("startup")) {
             CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, e -> ErrorHandler.report(e) })
         } onClose { it?.cancel() }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.content.pm.LauncherApps;
 
 import dralalio.launcher.core.LauncherApplication;
@@ -36,7 +37,7 @@ public class MigrationTest {
 
     /** Starts the launcher on an install last migrated at the version, and waits for its routines. */
     private SharedPreferences startAt(int version) throws InterruptedException {
-        SharedPreferences prefs = StartupRoutines.preferences(app);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putInt(StartupRoutines.VERSION_NAME, version).putLong(LaunchState.KEY_FIRST_LAUNCH, 1L)
                 .putString(KEY + "CUSTOM_FONT_NAME", "Serif").putString(KEY + "FORCED_LOCALE", "fr")
                 .putString(SessionRepository.KEY_ALARM_SESSION, "7:00").putLong(KEY + "CACHED_MAX_FREE_TRIAL_DURATION", 7L).commit();

@@ -5,6 +5,7 @@ import android.content.pm.LauncherApps
 import android.content.pm.ShortcutInfo
 import android.os.Process
 import android.os.UserManager
+import android.preference.PreferenceManager
 import kotlinx.coroutines.test.currentTime
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ class ShortcutInitTest {
     private val launcherApps = app.getSystemService(LauncherApps::class.java)!!
     private val userManager = app.getSystemService(UserManager::class.java)!!
     private val store = ShortcutStore()
-    private val host = ShortcutInitHost(StartupRoutines.preferences(app), ShortcutSettings(launcherApps, userManager, app.packageManager, store))
+    private val host = ShortcutInitHost(PreferenceManager.getDefaultSharedPreferences(app), ShortcutSettings(launcherApps, userManager, app.packageManager, store))
 
     private fun shortcut(id: String): ShortcutInfo = ShortcutInfo.Builder(app, id).setShortLabel(id)
         .setActivity(ComponentName(app, LauncherActivity::class.java)).build()
