@@ -25,9 +25,11 @@ class AppSearch(
 
 /** Brings queries and app labels to one form: lower case, trimmed, and without accents unless kept. */
 object TextNormalizer {
+    private val ACCENTS = Regex("\\p{M}+")
+
     fun normalize(text: String, keepAccents: Boolean): String {
         val lower = text.trim().lowercase(Locale.ROOT)
-        return if (keepAccents) lower else Normalizer.normalize(lower, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "")
+        return if (keepAccents) lower else Normalizer.normalize(lower, Normalizer.Form.NFD).replace(ACCENTS, "")
     }
 }
 

@@ -1,7 +1,6 @@
 package app.core;
 
 import android.content.Context;
-import android.util.TypedValue;
 
 /**
  * Reads the launcher's dimensions and other values from a context's resources.
@@ -33,8 +32,6 @@ public final class DimensionResolver {
 
     /** A colour attribute of the context's theme. */
     public static int resolveColor(Context context, int attr) {
-        TypedValue value = new TypedValue();
-        context.getTheme().resolveAttribute(attr, value, true);
-        return value.data;
+        return ThemeColors.getColor(context, attr, 0);
     }
 }

@@ -31,21 +31,21 @@ public final class FeatureFlags {
     /**
      * Light navigation bars came with Android 8.0.
      */
-    public static final boolean FEATURE_LIGHT_NAV_BAR = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    public static final boolean FEATURE_LIGHT_NAV_BAR = flagB;
 
     /**
      * Widget providers declare the largest size that they can be resized to (Android 12).
      */
-    public static final boolean resizeEnabled = Build.VERSION.SDK_INT >= 31;
+    public static final boolean resizeEnabled = h12;
 
     /** The confirm and reject haptics, and a fresh location fix on request (Android 11). */
-    public static final boolean isHapticEnabled = Build.VERSION.SDK_INT >= 30;
+    public static final boolean isHapticEnabled = h11;
 
     /** Notifications need the runtime permission (Android 13). */
     public static final boolean postNotificationsPermission = Build.VERSION.SDK_INT >= 33;
 
     /** Notifications have channels (Android 8). */
-    public static final boolean notificationChannels = Build.VERSION.SDK_INT >= 26;
+    public static final boolean notificationChannels = flagB;
 
     private FeatureFlags() {
     }

@@ -1,16 +1,14 @@
 package app.core
 
 import android.content.Context
-import android.content.Intent
 import android.content.SharedPreferences
-import android.provider.Settings
 import android.view.View
 import android.widget.Toast
-import androidx.core.app.NotificationManagerCompat
 import dralalio.launcher.R
 import dralalio.launcher.dialog.AbstractTimedDialog
 import dralalio.launcher.dialog.DialogManager
 import dralalio.launcher.dialog.DialogPrefs
+import dralalio.launcher.notification.NotificationDots
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -25,7 +23,7 @@ class SettingsHolder(@JvmField val context: Context, @JvmField val eventBus: Eve
     @JvmField val layout: DialogLayout = get()
     @JvmField val widgetDatabase: WidgetDatabase = get()
     @JvmField val deviceInfo = DeviceInfo(context)
-    @JvmField val mediaControls = MediaControls(context)
+    @JvmField val mediaControls = MediaControls(get())
     @JvmField val promos = Promos(context)
     @JvmField val dialogManager: DialogManager = get()
     @JvmField val dialogHost: DialogHost = get()
@@ -48,8 +46,8 @@ class DeviceInfo(private val context: Context) {
 }
 
 /** The media player needs the launcher's notification access, through which it finds the media sessions. */
-class MediaControls(private val context: Context) {
-    fun isMediaAvailable() = NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
+class MediaControls(@JvmField val dots: NotificationDots) {
+    fun isMediaAvailable() = dots.isListenerEnabledInSettings()
 }
 
 /** The launcher's promotions of Pro. */
@@ -95,7 +93,7 @@ class MediaPlayerPrefClick(private val available: Boolean, private val settings:
         if (available) {
             settings.prefs.edit().putBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", checked).apply()
         } else {
-            prefItem.context.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            settings.mediaControls.dots.openListenerSettings()
         }
     }
 }

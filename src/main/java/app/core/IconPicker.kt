@@ -2,13 +2,10 @@ package app.core
 
 import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherApps
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.DrawableWrapper
-import android.os.Process
 import android.view.ContextThemeWrapper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -70,7 +67,7 @@ class WidgetDatabase(private val context: Context, private val prefs: SharedPref
 
     /** A custom widget that shows an app's icon. */
     inner class AppWidget(@JvmField val component: ComponentName, title: CharSequence?) : CustomWidget(title) {
-        override fun loadIcon(): Drawable? = resolveActivity(context, component)?.getIcon(0)
+        override fun loadIcon(): Drawable? = ActivityResolver(context).resolveActivity(component)?.getIcon(0)
     }
 
     private companion object {
@@ -78,10 +75,6 @@ class WidgetDatabase(private val context: Context, private val prefs: SharedPref
         const val KEY_TITLE = "dralalio.launcher.key.CUSTOM_WIDGET_TITLE"
     }
 }
-
-/** The activity of the user's profile that starts the component, from the platform's LauncherApps. */
-fun resolveActivity(context: Context, component: ComponentName) =
-    context.getSystemService(LauncherApps::class.java)!!.resolveActivity(Intent(Intent.ACTION_MAIN).setComponent(component), Process.myUserHandle())
 
 /** The icon picker's first item: it keeps the custom widget as it is. */
 class AddIconListener(private val dialog: PinRequestDialog) : ValidationListener<Unit> {

@@ -78,7 +78,7 @@ class KoinSetup(context: Context) {
                     single(createdAtStart = true) {
                         MorningModeSurveyController(
                             PermissionContext(context, get()), ChannelHolder(context), get(), PromptFactory(context),
-                            ContextScope(SupervisorJob() + Dispatchers.Main), get(), get(), get(), SettingsStore(get()), Settings2(get()),
+                            ObjectsUtils.newScope(), get(), get(), get(), SettingsStore(get()), Settings2(get()),
                         ).also { get<SurveyTriggerRegistry>().register(SurveyTrigger.MORNING_MODE_NOTIFICATIONS, it) }
                     }
                 },

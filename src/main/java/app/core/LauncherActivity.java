@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import dralalio.launcher.R;
-import dralalio.launcher.core.LauncherApplication;
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks;
 import dralalio.launcher.scrollbar.ScrollbarHandle;
 import dralalio.launcher.theming.BackgroundTintView;
@@ -62,7 +60,6 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LauncherApplication.Companion.start(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         home = findViewById(R.id.home);
@@ -122,19 +119,9 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
             showSearchResults(result);
             return kotlin.Unit.INSTANCE;
         });
-        search.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                appSearcher.search(s.toString());
-            }
+        TextViewKt.doAfterTextChanged(search, text -> {
+            appSearcher.search(text.toString());
+            return kotlin.Unit.INSTANCE;
         });
 
         clockView.setOnClickListener(v -> ForecastKt.showForecastDialog(this));

@@ -2,9 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * The host of the launcher's navigation, resolved from the container.
  */
@@ -20,10 +17,8 @@ public final class NavigationHost {
         touchTargets.put(view, part);
     }
 
-    /** The views that show the launcher's items, with the screen that each is on. */
-    public final Map<View, ScreenType> trackedViews = new WeakHashMap<>();
-
+    /** A view that shows the launcher's items takes touches for the screen that it is on. */
     public void trackView(View view, ScreenType screen) {
-        trackedViews.put(view, screen);
+        registerTouchTarget(view, screen.name());
     }
 }

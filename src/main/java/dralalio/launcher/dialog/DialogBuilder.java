@@ -29,8 +29,13 @@ public class DialogBuilder extends DialogModel {
     public Object createPresenter(DialogHost host, Continuation<? super AbstractTimedDialog<? extends DialogModel>> continuation) {
         dismissListener = null;
         presenter = new PinRequestDialog(host, this, payload);
-        builder.invoke(presenter);
+        currentBuilder().invoke(presenter);
         return presenter;
+    }
+
+    /** The builder that fills the dialog this time it is shown. */
+    protected Function1<? super DialogApi, ?> currentBuilder() {
+        return builder;
     }
 
     @Override

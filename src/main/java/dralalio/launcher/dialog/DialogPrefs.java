@@ -63,15 +63,13 @@ public class DialogPrefs extends ItemSheet<Object> {
         }
 
         /**
-         * Adds an item that runs its click handler. The mask is addSwitch's, with bit 1 for
-         * titleRes (none, the title is given) and bit 7 for closing the sheet on click (it closes).
+         * Adds an item that runs its click handler: ItemSheet's plain item. The mask is addSwitch's,
+         * with bit 1 for titleRes (none, the title is given), bit 6 for no click handler and bit 7
+         * for closing the sheet on click.
          */
         public static void addItem(PrefItem prefItem, String key, int titleRes, String title, int summaryRes, String summary, DialogIcon icon, Function1<? super View, ?> onClick, int mask) {
-            if ((mask & 2) != 0) titleRes = 0;
-            CharSequence text = (mask & 4) != 0 ? prefItem.text(titleRes) : title;
-            if ((mask & 8) != 0) summaryRes = 0;
-            CharSequence subtitle = (mask & 16) != 0 ? prefItem.text(summaryRes) : summary;
-            prefItem.addSelectableEntry(4, key, text, subtitle, (mask & 32) != 0 ? null : icon, new ClickCallbackAdapter(onClick), false, true);
+            core.Function1<Object, Object> click = view -> onClick.invoke((View) view);
+            ItemSheet.PrefItem.addPlainItem$default(prefItem, key, titleRes, title, summaryRes, summary, icon, click, mask);
         }
 
         private CharSequence text(int res) {

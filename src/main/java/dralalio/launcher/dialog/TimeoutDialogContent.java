@@ -1,9 +1,5 @@
 package dralalio.launcher.dialog;
 
-import app.core.DialogHost;
-import app.core.DialogModel;
-
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,14 +17,8 @@ public class TimeoutDialogContent extends DialogBuilder {
     }
 
     @Override
-    public Object createPresenter(DialogHost host, Continuation<? super AbstractTimedDialog<? extends DialogModel>> continuation) {
-        if (!timedOut) {
-            return super.createPresenter(host, continuation);
-        }
-        dismissListener = null;
-        presenter = new PinRequestDialog(host, this, payload);
-        mainBuilder.invoke(presenter);
-        return presenter;
+    protected Function1<? super DialogApi, ?> currentBuilder() {
+        return timedOut ? mainBuilder : builder;
     }
 
     /** Ends the first content and closes it. */

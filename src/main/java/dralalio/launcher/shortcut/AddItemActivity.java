@@ -14,7 +14,6 @@ import app.core.WidgetSizes;
 import core.Function2;
 
 import dralalio.launcher.R;
-import dralalio.launcher.core.LauncherApplication;
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.dialog.PinRequestDialog;
 import dralalio.launcher.ui.BaseActivity;
@@ -56,7 +55,6 @@ public final class AddItemActivity extends BaseActivity implements WidgetManager
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LauncherApplication.Companion.start(this);
         super.onCreate(savedInstanceState);
         pinRequest = secondaryState.getValue().getPinItemRequest(getIntent());
         Function2 binder;
