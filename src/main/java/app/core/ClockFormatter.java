@@ -50,6 +50,8 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
     public String datePattern;
     public Integer hourOverride;
     public CharSequence timeText;
+    // Kept so that the container can unregister it when it discards this clock.
+    public final TimeFormatObserver formatObserver;
 
     public final class TimeFormatObserver extends ContentObserver {
         @Override
@@ -75,7 +77,7 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
     public ClockFormatter(Context context, SettingsSource settingsSource,
                           ThemeConfig themeConfig) {
         this.context = context;
-        TimeFormatObserver formatObserver = new TimeFormatObserver(handler);
+        formatObserver = new TimeFormatObserver(handler);
         // The calendar must exist before buildTimeText runs below, since formatting reads it.
         setTimeZone(null);
         updateFormats();

@@ -12,6 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -19,6 +20,9 @@ import kotlinx.coroutines.withContext
 suspend fun animateFab(fab: FloatingActionButton, pid: Int, prefs: PreferenceStore, sharedPrefs: SharedPreferences, from: Float, to: Float, notify: ViewSettings, iconDrawable: Drawable) {
     coroutineScope {
         val mediaPlayer = MediaPlayer()
+        // The player is released when the scope ends, after all its jobs, so stopRaw never works
+        // on a released player, and a cancelled scope releases it too.
+        coroutineContext.job.invokeOnCompletion { mediaPlayer.release() }
 
         // Start sound
         val job = launch {
@@ -82,9 +86,6 @@ suspend fun animateFab(fab: FloatingActionButton, pid: Int, prefs: PreferenceSto
             animator.start()
             cont.invokeOnCancellation { animator.cancel() }
         }
-        // The player is released only after the stop job finishes, so stopRaw never works on a
-        // released player.
         stopJob.join()
-        mediaPlayer.release()
     }
 }

@@ -42,7 +42,9 @@ class KoinSetup(context: Context) {
                     // the home activity is started.
                     single<SourceScope> { ContextScope(SupervisorJob() + Dispatchers.Main) }
                     single { ClockModule(context, get()) }
-                    single { ClockFormatter(context, get<ClockModule>(), get()) }
+                    single { ClockFormatter(context, get<ClockModule>(), get()) } onClose {
+                        it?.let { clock -> context.contentResolver.unregisterContentObserver(clock.formatObserver) }
+                    }
                     single<SystemEventSource>(createdAtStart = true) { ConfigChangeReceiver(context) }
                     single { HomeActivityLifecycleCallbacks().apply { addCallback(get<ThemeConfig>().timeChangeRegistry) } }
                     // Made at start and connected, so that the listener finds it when it binds.

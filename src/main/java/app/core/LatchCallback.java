@@ -12,7 +12,8 @@ public final class LatchCallback implements SuccessListener, FailureListener {
     public final Object target;
 
     /**
-     * This constructor stores a database, not a latch; the callbacks would then fail their cast.
+     * This constructor stores a database, not a latch; the callbacks then have no latch to count
+     * down.
      */
     public LatchCallback(WorkDatabase database) {
         this.target = database;
@@ -24,11 +25,15 @@ public final class LatchCallback implements SuccessListener, FailureListener {
 
     @Override
     public final void onSuccess(Object result) {
-        ((CountDownLatch) this.target).countDown();
+        if (this.target instanceof CountDownLatch) {
+            ((CountDownLatch) this.target).countDown();
+        }
     }
 
     @Override
     public final void onFailure(Exception e) {
-        ((CountDownLatch) this.target).countDown();
+        if (this.target instanceof CountDownLatch) {
+            ((CountDownLatch) this.target).countDown();
+        }
     }
 }

@@ -44,8 +44,12 @@ public final class StatusBarGestureListener implements View.OnTouchListener,
 
    @Override
    public final void reset(boolean fromTop) {
-      // A new tracker is obtained for every gesture; downY is filled from the first touch event
-      // after this, because downPending is set.
+      // A new tracker is obtained for every gesture, and one that no gesture end recycled goes
+      // back to the pool; downY is filled from the first touch event after this, because
+      // downPending is set.
+      if (this.velocityTracker != null) {
+         this.velocityTracker.recycle();
+      }
       this.velocityTracker = VelocityTracker.obtain();
       this.lastEvent = null;
       this.downY = null;

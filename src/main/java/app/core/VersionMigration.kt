@@ -48,9 +48,8 @@ suspend fun migrateVersion(
     if (version < 450) {
         try {
             val dir = File(context.cacheDir, "weather")
-            // delete on a File removes only an empty directory, so a weather directory that still
-            // holds files stays in place.
-            if (dir.exists()) dir.delete()
+            // The weather directory goes with the files it still holds.
+            if (dir.exists()) dir.deleteRecursively()
         } catch (e: SecurityException) {
             Platform.error(e)
         }

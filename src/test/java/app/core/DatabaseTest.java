@@ -9,6 +9,7 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.work.Data;
+import androidx.work.impl.WorkDatabase;
 
 import dralalio.launcher.core.LauncherApplication;
 import dralalio.launcher.savesystem.Database;
@@ -92,5 +93,10 @@ public class DatabaseTest {
         assertTrue(dao.storage.getAll("home", "0").isEmpty());
         assertTrue(dao.insertAll(page, Arrays.asList(clock, weather)));
         assertEquals(List.of(clock, weather), dao.storage.getAll("home", "0"));
+
+        // A callback built on the work database holds no latch, and reports without failing.
+        LatchCallback onDatabase = new LatchCallback(WorkDatabase.create(app, Runnable::run, true));
+        onDatabase.onSuccess(null);
+        onDatabase.onFailure(new Exception("failed"));
     }
 }

@@ -99,6 +99,11 @@ public class HomeScreenTest {
 
         assertEquals("HH:mm", activity.clock.timePattern);
         assertEquals(DateFormat.format("HH:mm", activity.clock.calendar).toString(), activity.clockView.getText().toString());
+
+        // The container discards the clock when it closes, and the clock then observes nothing.
+        ((LauncherApplication) RuntimeEnvironment.getApplication()).onTerminate();
+        assertFalse(shadowOf(activity.getContentResolver()).getContentObservers(Settings.System.getUriFor(Settings.System.TIME_12_24))
+                .contains(activity.clock.formatObserver));
     }
 
     @Test

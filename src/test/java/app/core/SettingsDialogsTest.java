@@ -33,6 +33,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,6 +146,14 @@ public class SettingsDialogsTest {
         dialog.getUnitsButton().performClick();
         waitFor(() -> texts(dialog.getRows()).get(1).endsWith("68°F  sunny"));
         assertEquals(1, get(SharedPreferences.class).getInt(ForecastKt.KEY_WEATHER_UNITS, 0));
+
+        // A flip cut short when the dialog's scope ends still releases its player.
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        dialog.getUnitsButton().performClick();
+        waitFor(() -> players.size() == 1);
+        CoroutineScopeKt.cancel(dialog.scope, null);
+        waitFor(() -> players.get(0).getState() == ShadowMediaPlayer.State.END);
     }
 
     /** The prompt on the home screen with the text, or none. */

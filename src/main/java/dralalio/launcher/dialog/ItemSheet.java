@@ -365,9 +365,10 @@ public class ItemSheet<ItemId> extends DialogModel {
     @Override
     public final String toString() {
 
-        // Building here overwrites result, selectedItems and dirty and runs the initializer again,
-        // so logging this sheet resets any selection made since the last build.
-        build();
+        // Builds only a sheet that was never built, so logging a shown sheet keeps its selection.
+        if (this.result == null) {
+            build();
+        }
         return "Ssm(t=***)";
     }
 

@@ -248,7 +248,7 @@ class NotificationDotsManager(
    * Complete only after a load or a preference change recorded setupPending, and only while
    * nothing blocks, so a stale true from init is reported only once this re-check also passes.
    */
-  override fun isSetupComplete(): Boolean = setupPending && !isSetupNeeded()
+  override fun isSetupComplete(): Boolean = setupPending && isSetupNeeded()
 
   override fun addCallback(cb: NotificationDots.Callback) {
     callbacks.add(cb)
@@ -283,7 +283,7 @@ class NotificationDotsManager(
 
   override fun setDotsEnabled(item: SwitchItem, enabled: Boolean) {
     PreferenceUtils.putBoolean(preferences, "dralalio.launcher.key.NOTIFICATION_DOTS", enabled)
-    item.setChecked(true, 16L)
+    item.setChecked(enabled, 16L)
   }
 
   override fun removeCallback(cb: NotificationDots.Callback?) {

@@ -111,6 +111,22 @@ public class ItemSheetTest {
     }
 
     @Test
+    public void loggingAShownSheetKeepsTheChangedSelection() {
+        ItemSheet<String> sheet = new ItemSheet<>(activity, manager.getPayload(), item -> {
+            ItemSheet.PrefItem prefItem = (ItemSheet.PrefItem) item;
+            prefItem.setTitle("Pick");
+            ItemSheet.PrefItem.addCheckboxItem$default(prefItem, "c", "Cherry", null, null, 0);
+            prefItem.closeOnSelection = false;
+            ItemSheet.PrefItem.setCompleteCallback(prefItem, (s, value) -> reported.add(List.of(value)));
+            return Unit.INSTANCE;
+        });
+        show(sheet).pick(0);
+        assertEquals("Ssm(t=***)", sheet.toString());
+        activity.findViewById(R.id.dismiss_view).performClick();
+        assertEquals(List.of(List.of("c")), reported);
+    }
+
+    @Test
     public void titleIsSetOnceAndNeeded() {
         ItemSheet<String> twice = new ItemSheet<>(activity, manager.getPayload(), item -> {
             ((ItemSheet.PrefItem) item).setTitle("One");

@@ -1,7 +1,9 @@
 package dralalio.launcher.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -96,15 +98,17 @@ public class MediaRowTest {
         PendingIntent open = PendingIntent.getActivity(app, 0, new Intent(app, LauncherActivity.class), PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification.Builder(app, "media").setSmallIcon(android.R.drawable.star_on)
                 .setContentTitle("Song").setContentIntent(open).setStyle(new Notification.MediaStyle().setMediaSession(token)).build();
-        listener.onNotificationPosted(new StatusBarNotification(app.getPackageName(), app.getPackageName(), 7, null, 0, 0,
-                notification, Process.myUserHandle(), null, 1000), listener.getCurrentRanking());
+        StatusBarNotification posted = new StatusBarNotification(app.getPackageName(), app.getPackageName(), 7, null, 0, 0,
+                notification, Process.myUserHandle(), null, 1000);
+        listener.onNotificationPosted(posted, listener.getCurrentRanking());
 
         MediaSessionTracker tracker = KoinJavaComponent.get(MediaSessionTracker.class);
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(tracker.getRows());
         activity.addContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        MediaController controller = ((MediaControlViewHolder) tracker.getRows().items.get(0)).controller;
+        MediaControlViewHolder item = (MediaControlViewHolder) tracker.getRows().items.get(0);
+        MediaController controller = item.controller;
         MediaMetadata metadata = new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song")
                 .putString(MediaMetadata.METADATA_KEY_ARTIST, "Singer").build();
         shadowOf(controller).setMetadata(metadata);
@@ -132,5 +136,10 @@ public class MediaRowTest {
 
         row.performClick();
         assertEquals(LauncherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // When its notification goes, the row goes and no longer listens to the session.
+        listener.onNotificationRemoved(posted, listener.getCurrentRanking());
+        assertTrue(tracker.getRows().items.isEmpty());
+        assertFalse(shadowOf(controller).getCallbacks().contains(item.mediaCallback));
     }
 }

@@ -1,13 +1,13 @@
 package dralalio.launcher.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.service.notification.StatusBarNotification;
@@ -76,10 +76,15 @@ public class NotificationDotsTest {
         listener.onNotificationPosted(posted, listener.getCurrentRanking());
         assertEquals(posted.getKey(), dots.getSummaryFor(entry).getKey());
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
-        preferences.edit().putBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", false).commit();
+        // The dots switch shows the value it sets.
+        boolean[] checked = {true};
+        dots.setDotsEnabled((value, delay) -> checked[0] = value, false);
+        assertFalse(checked[0]);
         assertNull(dots.getSummaryFor(entry));
-        preferences.edit().putBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", true).commit();
+        dots.setDotsEnabled((value, delay) -> checked[0] = value, true);
+        assertTrue(checked[0]);
+        // With the listener bound and dots on, nothing is left to set up.
+        assertTrue(dots.isSetupComplete());
 
         listener.onNotificationRemoved(posted, listener.getCurrentRanking());
         assertNull(dots.getSummaryFor(entry));
