@@ -12,13 +12,13 @@ import app.core.ModDao;
 import app.core.SettingsDao;
 import app.core.MetadataDao;
 
-import app.core.hUCW0zZkUBg4IZdkkn;
+import app.core.LocalDatabase;
 
 /**
  * Each getter returns the data-access object for one kind of stored launcher data, and subclasses
  * supply the implementation.
  */
-public abstract class Database extends hUCW0zZkUBg4IZdkkn {
+public abstract class Database extends LocalDatabase {
 
    public abstract CacheDao getCaches();
 
