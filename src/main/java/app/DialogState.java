@@ -1,9 +1,9 @@
 package app;
 
-import app.core.tm9ohsrg4nt4M1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * What a layout added to a dialog runs once it is inflated: a suspend function of the dialog.
  */
-public interface DialogState extends tm9ohsrg4nt4M1 {
+public interface DialogState extends Function2 {
 }

@@ -3,8 +3,8 @@ package app.core;
 /**
  * Tells the navigation host that the user dismissed its gesture-navigation dialog.
  */
-public final class DismissHandler extends Lambda<lkAERsr5zekePscjS3PhyfYwR1OGd>
-        implements tm9ohsrg4nt4M1<Object, Object, lkAERsr5zekePscjS3PhyfYwR1OGd> {
+public final class DismissHandler extends Lambda<kotlin.Unit>
+        implements kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> {
 
     public final NavigationHost host;
 
@@ -14,8 +14,8 @@ public final class DismissHandler extends Lambda<lkAERsr5zekePscjS3PhyfYwR1OGd>
     }
 
     @Override
-    public final lkAERsr5zekePscjS3PhyfYwR1OGd invoke(Object dialog, Object view) {
+    public final kotlin.Unit invoke(Object dialog, Object view) {
         this.host.gestureNavigationDialogDismissed = true;
-        return lkAERsr5zekePscjS3PhyfYwR1OGd.VHlJ2q8BXNvNBrcxm4BghGi;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import dralalio.launcher.dialog.DialogApi;
  * The icon of the shortcut that a shortcut-not-available dialog tells of, as that dialog's icon
  * factory asks for it with its context.
  */
-public final class ShortcutDismissAction extends SuspendLambda implements tm9ohsrg4nt4M1 {
+public final class ShortcutDismissAction extends SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final ShortcutRequest workSpec;
     public final DialogApi dialog;

@@ -33,9 +33,9 @@ public final class ShowSurveyAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        r8QvakKnZS1kSW0OSvUociew<PinRequestDialog, CharSequence, TextInputLayout, EditText, lkAERsr5zekePscjS3PhyfYwR1OGd> onSend = (dialog, answer, layout, editText) -> {
+        Function5<PinRequestDialog, CharSequence, TextInputLayout, EditText, kotlin.Unit> onSend = (dialog, answer, layout, editText) -> {
             this.controller.settingsStore.saveMorningModeSurvey(answer);
-            return lkAERsr5zekePscjS3PhyfYwR1OGd.VHlJ2q8BXNvNBrcxm4BghGi;
+            return kotlin.Unit.INSTANCE;
         };
         DialogManager.DefaultImpls.show(this.controller.dialogController, api -> {
             api.showInputDialog(api.getContext().getText(R.string.morning_mode_survey_prompt), null, api.getContext().getText(R.string.morning_mode_survey_hint), null, null,

@@ -15,10 +15,11 @@ import app.core.DialogTag;
 import app.core.DialogView;
 import app.core.QuadFunction;
 
-import app.core.Wp3jtTu1NPJ78ud0fKz5s1;
-import app.core.lkAERsr5zekePscjS3PhyfYwR1OGd;
-import app.core.r8QvakKnZS1kSW0OSvUociew;
-import app.core.tm9ohsrg4nt4M1;
+import app.core.Function5;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import dralalio.launcher.R;
 
@@ -29,29 +30,29 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public interface DialogApi {
 
-    void setTitleResource(int resId, tm9ohsrg4nt4M1<? super PinRequestDialog, ? super View, lkAERsr5zekePscjS3PhyfYwR1OGd> listener);
+    void setTitleResource(int resId, Function2<? super PinRequestDialog, ? super View, Unit> listener);
 
-    void addTextInput(CharSequence hint, CharSequence text, boolean multiline, boolean outlined, boolean enabled, QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> changeListener);
+    void addTextInput(CharSequence hint, CharSequence text, boolean multiline, boolean outlined, boolean enabled, QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> changeListener);
 
-    void addButton(int captionResId, int style, boolean dismissOnClick, boolean isNegative, boolean isPrimary, QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> clickListener);
+    void addButton(int captionResId, int style, boolean dismissOnClick, boolean isNegative, boolean isPrimary, QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> clickListener);
 
-    void setPrompt(CharSequence text, tm9ohsrg4nt4M1<? super Context, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super Drawable>, ?> iconFactory);
+    void setPrompt(CharSequence text, Function2<? super Context, ? super Continuation<? super Drawable>, ?> iconFactory);
 
-    void showInputDialog(CharSequence title, CharSequence message, CharSequence hint, CharSequence prefix, Drawable icon, int inputType, boolean rememberChoice, int positiveCaption, r8QvakKnZS1kSW0OSvUociew<? super PinRequestDialog, ? super CharSequence, ? super TextInputLayout, ? super EditText, lkAERsr5zekePscjS3PhyfYwR1OGd> onPositiveClick, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Boolean> onPositiveClickWithValidation, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, lkAERsr5zekePscjS3PhyfYwR1OGd> onTextChanged);
+    void showInputDialog(CharSequence title, CharSequence message, CharSequence hint, CharSequence prefix, Drawable icon, int inputType, boolean rememberChoice, int positiveCaption, Function5<? super PinRequestDialog, ? super CharSequence, ? super TextInputLayout, ? super EditText, Unit> onPositiveClick, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Boolean> onPositiveClickWithValidation, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Unit> onTextChanged);
 
     void setTag(String tag, int key);
 
     void setText(CharSequence message);
 
-    void addLayout(DialogLayout layoutRes, DialogColor color, boolean showIcon, boolean isForPicking, tm9ohsrg4nt4M1<? super PinRequestDialog, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> onInflate, QuadFunction<? super PinRequestDialog, ? super Boolean, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> onBind);
+    void addLayout(DialogLayout layoutRes, DialogColor color, boolean showIcon, boolean isForPicking, Function2<? super PinRequestDialog, ? super Continuation<? super Unit>, ?> onInflate, QuadFunction<? super PinRequestDialog, ? super Boolean, ? super Continuation<? super Unit>, ?> onBind);
 
-    void setItems(tm9ohsrg4nt4M1<? super PinRequestDialog, ? super DialogView, lkAERsr5zekePscjS3PhyfYwR1OGd> itemContent);
+    void setItems(Function2<? super PinRequestDialog, ? super DialogView, Unit> itemContent);
 
     void setBackground(DialogColor color, boolean topOnly);
 
-    void addOptionButton(CharSequence text, boolean emphasize, QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> clickListener);
+    void addOptionButton(CharSequence text, boolean emphasize, QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> clickListener);
 
-    void addListItem(int titleResId, boolean hideDivider, QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> onClick);
+    void addListItem(int titleResId, boolean hideDivider, QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> onClick);
 
     void setCancelable(boolean cancelable);
 
@@ -61,7 +62,7 @@ public interface DialogApi {
 
     void setIcon(Drawable icon, boolean tintToColorPrimary, boolean invert);
 
-    void addListPicker(boolean hideConfirmOnSelect, tm9ohsrg4nt4M1<? super PinRequestDialog, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> loader, QuadFunction<? super PinRequestDialog, ? super Boolean, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> onPick);
+    void addListPicker(boolean hideConfirmOnSelect, Function2<? super PinRequestDialog, ? super Continuation<? super Unit>, ?> loader, QuadFunction<? super PinRequestDialog, ? super Boolean, ? super Continuation<? super Unit>, ?> onPick);
 
     Context getContext();
 
@@ -75,11 +76,11 @@ public interface DialogApi {
 
     void setIcon(Drawable icon, String tag);
 
-    void setIconFactory(boolean adaptive, boolean tintToColorPrimary, tm9ohsrg4nt4M1<? super Context, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super Drawable>, ?> factory);
+    void setIconFactory(boolean adaptive, boolean tintToColorPrimary, Function2<? super Context, ? super Continuation<? super Drawable>, ?> factory);
 
-    void setOnPositive(QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> clickListener);
+    void setOnPositive(QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> clickListener);
 
-    void setOnNegative(QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> clickListener);
+    void setOnNegative(QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> clickListener);
 
     void setMessage(int messageResId, boolean showInMessage, boolean useMonospace);
 

@@ -29,14 +29,15 @@ import app.core.DialogView;
 import app.core.ObjectWrapper;
 import app.core.ProjectContinuation;
 import app.core.QuadFunction;
-import app.core.Wp3jtTu1NPJ78ud0fKz5s1;
-import app.core.lkAERsr5zekePscjS3PhyfYwR1OGd;
-import app.core.r8QvakKnZS1kSW0OSvUociew;
-import app.core.tm9ohsrg4nt4M1;
+import app.core.Function5;
 import app.DialogMessage;
 
 import dralalio.launcher.R;
 import dralalio.launcher.purchase.ui.SheetView;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The dialog that DialogApi's builder calls fill: a sheet over the host's activity with an icon,
@@ -92,11 +93,11 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
 
     /** Runs a click action with this dialog and the view on the main-thread scope. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private void run(QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> action, View view) {
+    private void run(QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> action, View view) {
         BackgroundRunner.launch(this.mainScope, null, (scope, completion) -> ((QuadFunction) action).invoke(this, view, continuation(completion)), 3);
     }
 
-    private void onClick(View view, QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> action, boolean dismissOnClick) {
+    private void onClick(View view, QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> action, boolean dismissOnClick) {
         view.setOnClickListener(v -> {
             if (action != null) {
                 run(action, v);
@@ -113,7 +114,7 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void setTitleResource(int resId, tm9ohsrg4nt4M1<? super PinRequestDialog, ? super View, lkAERsr5zekePscjS3PhyfYwR1OGd> listener) {
+    public void setTitleResource(int resId, Function2<? super PinRequestDialog, ? super View, Unit> listener) {
         setTitle(resId);
         if (listener != null) {
             listener.invoke(this, this.title);
@@ -121,7 +122,7 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void addTextInput(CharSequence hint, CharSequence text, boolean multiline, boolean outlined, boolean enabled, QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> changeListener) {
+    public void addTextInput(CharSequence hint, CharSequence text, boolean multiline, boolean outlined, boolean enabled, QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> changeListener) {
         TextInputLayout layout = addInput(hint, multiline ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_CLASS_TEXT);
         EditText editText = layout.getEditText();
         editText.setText(text);
@@ -162,7 +163,7 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void addButton(int captionResId, int style, boolean dismissOnClick, boolean isNegative, boolean isPrimary, QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> clickListener) {
+    public void addButton(int captionResId, int style, boolean dismissOnClick, boolean isNegative, boolean isPrimary, QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> clickListener) {
         MaterialButton button = new MaterialButton(this.view, null, style != 0 ? style : isPrimary ? R.attr.materialButtonStyle : R.attr.borderlessButtonStyle);
         button.setText(captionResId);
         onClick(button, clickListener, dismissOnClick);
@@ -177,7 +178,7 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void setPrompt(CharSequence text, tm9ohsrg4nt4M1<? super Context, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super Drawable>, ?> iconFactory) {
+    public void setPrompt(CharSequence text, Function2<? super Context, ? super Continuation<? super Drawable>, ?> iconFactory) {
         setText(text);
         if (iconFactory != null) {
             setIconFactory(false, false, iconFactory);
@@ -185,7 +186,7 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void showInputDialog(CharSequence title, CharSequence message, CharSequence hint, CharSequence prefix, Drawable icon, int inputType, boolean rememberChoice, int positiveCaption, r8QvakKnZS1kSW0OSvUociew<? super PinRequestDialog, ? super CharSequence, ? super TextInputLayout, ? super EditText, lkAERsr5zekePscjS3PhyfYwR1OGd> onPositiveClick, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Boolean> onPositiveClickWithValidation, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, lkAERsr5zekePscjS3PhyfYwR1OGd> onTextChanged) {
+    public void showInputDialog(CharSequence title, CharSequence message, CharSequence hint, CharSequence prefix, Drawable icon, int inputType, boolean rememberChoice, int positiveCaption, Function5<? super PinRequestDialog, ? super CharSequence, ? super TextInputLayout, ? super EditText, Unit> onPositiveClick, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Boolean> onPositiveClickWithValidation, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Unit> onTextChanged) {
         showText(this.title, title);
         showText(this.message, message);
         if (icon != null) {
@@ -222,7 +223,7 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void addLayout(DialogLayout layoutRes, DialogColor color, boolean showIcon, boolean isForPicking, tm9ohsrg4nt4M1<? super PinRequestDialog, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> onInflate, QuadFunction<? super PinRequestDialog, ? super Boolean, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> onBind) {
+    public void addLayout(DialogLayout layoutRes, DialogColor color, boolean showIcon, boolean isForPicking, Function2<? super PinRequestDialog, ? super Continuation<? super Unit>, ?> onInflate, QuadFunction<? super PinRequestDialog, ? super Boolean, ? super Continuation<? super Unit>, ?> onBind) {
         View layout = LayoutInflater.from(this.view).inflate(layoutRes.layoutRes, this.items, false);
         if (color != null) {
             layout.setBackgroundColor(color.color);
@@ -231,13 +232,13 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
         this.icon.setVisibility(showIcon ? View.VISIBLE : View.GONE);
         // The layout is filled once inflated, then bound, in that order.
         DialogSteps.launch(this.mainScope,
-                onInflate == null ? null : completion -> ((tm9ohsrg4nt4M1) onInflate).invoke(this, continuation(completion)),
+                onInflate == null ? null : completion -> ((Function2) onInflate).invoke(this, continuation(completion)),
                 onBind == null ? null : (inflated, completion) -> ((QuadFunction) onBind).invoke(this, isForPicking, continuation(completion)));
     }
 
     /** What the dialog runs with its frame when it is dismissed. */
     @Override
-    public void setItems(tm9ohsrg4nt4M1<? super PinRequestDialog, ? super DialogView, lkAERsr5zekePscjS3PhyfYwR1OGd> itemContent) {
+    public void setItems(Function2<? super PinRequestDialog, ? super DialogView, Unit> itemContent) {
         this.dialog.dismissListener = itemContent;
     }
 
@@ -251,7 +252,7 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void addOptionButton(CharSequence text, boolean emphasize, QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> clickListener) {
+    public void addOptionButton(CharSequence text, boolean emphasize, QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> clickListener) {
         MaterialButton button = new MaterialButton(this.view, null, emphasize ? R.attr.materialButtonStyle : R.attr.materialButtonOutlinedStyle);
         button.setText(text);
         onClick(button, clickListener, false);
@@ -259,7 +260,7 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void addListItem(int titleResId, boolean hideDivider, QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> onClick) {
+    public void addListItem(int titleResId, boolean hideDivider, QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> onClick) {
         View item = LayoutInflater.from(this.view).inflate(R.layout.dialog_list_item, this.items, false);
         item.findViewById(R.id.list_item_divider).setVisibility(hideDivider ? View.GONE : View.VISIBLE);
         ((TextView) item.findViewById(R.id.list_item_title)).setText(titleResId);
@@ -297,14 +298,14 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void addListPicker(boolean hideConfirmOnSelect, tm9ohsrg4nt4M1<? super PinRequestDialog, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> loader, QuadFunction<? super PinRequestDialog, ? super Boolean, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> onPick) {
+    public void addListPicker(boolean hideConfirmOnSelect, Function2<? super PinRequestDialog, ? super Continuation<? super Unit>, ?> loader, QuadFunction<? super PinRequestDialog, ? super Boolean, ? super Continuation<? super Unit>, ?> onPick) {
         // The loader fills the dialog's list; a pick is confirmed with the positive button, or at
         // once when the button is hidden.
         if (hideConfirmOnSelect && this.positiveButton != null) {
             this.positiveButton.setVisibility(View.GONE);
         }
         DialogSteps.launch(this.mainScope,
-                completion -> ((tm9ohsrg4nt4M1) loader).invoke(this, continuation(completion)),
+                completion -> ((Function2) loader).invoke(this, continuation(completion)),
                 onPick == null ? null : (loaded, completion) -> ((QuadFunction) onPick).invoke(this, hideConfirmOnSelect, continuation(completion)));
     }
 
@@ -356,11 +357,11 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void setIconFactory(boolean adaptive, boolean tintToColorPrimary, tm9ohsrg4nt4M1<? super Context, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super Drawable>, ?> factory) {
+    public void setIconFactory(boolean adaptive, boolean tintToColorPrimary, Function2<? super Context, ? super Continuation<? super Drawable>, ?> factory) {
         // An adaptive icon is clipped to the icon view's outline.
         this.icon.setClipToOutline(adaptive);
         DialogSteps.launch(this.mainScope,
-                completion -> ((tm9ohsrg4nt4M1) factory).invoke(getContext(), continuation(completion)),
+                completion -> ((Function2) factory).invoke(getContext(), continuation(completion)),
                 (icon, completion) -> {
                     if (icon != null) {
                         setIcon((Drawable) icon, tintToColorPrimary, false);
@@ -370,14 +371,14 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void setOnPositive(QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> clickListener) {
+    public void setOnPositive(QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> clickListener) {
         if (this.positiveButton != null) {
             onClick(this.positiveButton, clickListener, false);
         }
     }
 
     @Override
-    public void setOnNegative(QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> clickListener) {
+    public void setOnNegative(QuadFunction<? super PinRequestDialog, ? super View, ? super Continuation<? super Unit>, ?> clickListener) {
         if (this.negativeButton != null) {
             onClick(this.negativeButton, clickListener, false);
         }

@@ -6,7 +6,7 @@ import app.BaseValidator;
 import app.core.QuadFunction;
 import app.core.ValidationListener;
 
-import app.core.lkAERsr5zekePscjS3PhyfYwR1OGd;
+import kotlin.Unit;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -36,6 +36,6 @@ public final class TextFieldValidator extends BaseValidator implements Validatio
     public Object invoke() {
         // The validator's Boolean result is discarded; this call always returns the same constant.
         validator.invoke(receiver, layout, editText);
-        return lkAERsr5zekePscjS3PhyfYwR1OGd.VHlJ2q8BXNvNBrcxm4BghGi;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * A function of two arguments, as Kotlin's Function2.
- */
-public interface tm9ohsrg4nt4M1<P1, P2, R> extends kotlin.jvm.functions.Function2<P1, P2, R> {
-}
