@@ -6,7 +6,7 @@ package app.core;
  * project's suspend lambdas are ones; a continuation made by Kotlin or kotlinx.coroutines is
  * wrapped by {@link #of} where it enters them.
  */
-public interface ProjectContinuation<T> extends Continuation<T>, core.Continuation<T>, Wp3jtTu1NPJ78ud0fKz5s1<T>,
+public interface ProjectContinuation<T> extends Continuation<T>, core.Continuation<T>,
         Completion<T>, core.TaskContinuation<T>, CoroutineCallback<T>, CoroutineContinuation<T>, CoroutineStep<T> {
 
     /**

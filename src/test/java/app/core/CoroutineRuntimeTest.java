@@ -71,23 +71,23 @@ public class CoroutineRuntimeTest {
     }
 
     /** Gives its second argument, as the lock screen's suspend lambdas are written. */
-    static final class Echo extends tD6EByD0yyXG8 {
-        Echo(Wp3jtTu1NPJ78ud0fKz5s1<?> completion) {
-            super(3, completion);
+    static final class Echo extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+        Echo(kotlin.coroutines.Continuation<?> completion) {
+            super(3, (kotlin.coroutines.Continuation) completion);
         }
 
         Object value;
 
         @Override
-        public Object fGzyAHZsYITKh4UMsukglxlTyrsAU(Object result) {
+        public Object invokeSuspend(Object result) {
             return value;
         }
 
         @Override
-        public Object qYYhmaSAx4LaXxYwZ(Object obj, Object obj2, Object obj3) {
-            Echo echo = new Echo((Wp3jtTu1NPJ78ud0fKz5s1) obj3);
+        public Object invoke(Object obj, Object obj2, Object obj3) {
+            Echo echo = new Echo((kotlin.coroutines.Continuation) obj3);
             echo.value = obj2;
-            return echo.fGzyAHZsYITKh4UMsukglxlTyrsAU(Unit.INSTANCE);
+            return echo.invokeSuspend(Unit.INSTANCE);
         }
     }
 

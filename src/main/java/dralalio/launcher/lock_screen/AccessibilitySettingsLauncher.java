@@ -10,31 +10,32 @@ import android.view.View;
 import app.core.AccessibilityUtils;
 import app.core.ViewUtils;
 import app.core.ErrorHandler;
-import app.core.Wp3jtTu1NPJ78ud0fKz5s1;
 import app.core.PreferenceUtils;
-import app.core.eXXoMuWZeh0plf;
 import app.core.ViewAnimationsKt;
-import app.core.lkAERsr5zekePscjS3PhyfYwR1OGd;
 import app.core.IntentUtils;
-import app.core.tD6EByD0yyXG8;
-import app.core.zSEtUYrtysT8bqsOlWZ;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 // Enables the lock screen action and opens the accessibility settings while the service is not enabled.
-public final class AccessibilitySettingsLauncher extends tD6EByD0yyXG8 implements zSEtUYrtysT8bqsOlWZ {
+public final class AccessibilitySettingsLauncher extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public View sourceView;
     public final LockScreenController companion;
 
 
-    public AccessibilitySettingsLauncher(LockScreenController companion, Wp3jtTu1NPJ78ud0fKz5s1<? super AccessibilitySettingsLauncher> continuation) {
-        super(3, (Wp3jtTu1NPJ78ud0fKz5s1) continuation);
+    public AccessibilitySettingsLauncher(LockScreenController companion, Continuation<? super AccessibilitySettingsLauncher> continuation) {
+        super(3, (Continuation) continuation);
         this.companion = companion;
     }
 
 
     @Override
-    public final Object fGzyAHZsYITKh4UMsukglxlTyrsAU(Object obj) {
-        eXXoMuWZeh0plf.o2EILXW2PdypPU3EN6RLMzv(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         View view = this.sourceView;
         LockScreenController companion = this.companion;
         // The preference is set before the settings screen opens, so the action is already on when
@@ -72,15 +73,15 @@ public final class AccessibilitySettingsLauncher extends tD6EByD0yyXG8 implement
                 ErrorHandler.showError(context, e);
             }
         }
-        return lkAERsr5zekePscjS3PhyfYwR1OGd.VHlJ2q8BXNvNBrcxm4BghGi;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object qYYhmaSAx4LaXxYwZ(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         View view = (View) obj2;
         // Each invocation gets a new instance that carries the tapped view. obj is not used.
-        AccessibilitySettingsLauncher accessibilitySettingsLauncher = new AccessibilitySettingsLauncher(this.companion, (Wp3jtTu1NPJ78ud0fKz5s1) obj3);
+        AccessibilitySettingsLauncher accessibilitySettingsLauncher = new AccessibilitySettingsLauncher(this.companion, (Continuation) obj3);
         accessibilitySettingsLauncher.sourceView = view;
-        return accessibilitySettingsLauncher.fGzyAHZsYITKh4UMsukglxlTyrsAU(lkAERsr5zekePscjS3PhyfYwR1OGd.VHlJ2q8BXNvNBrcxm4BghGi);
+        return accessibilitySettingsLauncher.invokeSuspend(Unit.INSTANCE);
     }
 }
