@@ -10,29 +10,28 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import app.core.Drawables;
-import app.core.HhFR4yH1Q0;
 import app.core.TextSection;
 import app.core.IconSection;
-import app.core.VXP6eFe4xzHziAN2;
-import app.core.WkLZopxWsQ2sgDJCcy;
 import app.core.FontScale;
 import app.core.ScrollbarSection;
-import app.core.lrJcQeOqeFhlGMfcqnLKY;
-import app.core.qJyEdWhSmXfCXMjiov6a;
 import app.core.ScrollbarHandleAnimatorListener;
 import app.core.PreferenceStore;
 import app.core.TypeKeys;
 
 import dralalio.launcher.R;
 
-import java.util.WeakHashMap;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Round scrollbar thumb that draws the current section as either a text label or a tinted icon. It
  * starts out invisible.
  */
-public final class ScrollbarHandle extends View implements qJyEdWhSmXfCXMjiov6a {
+public final class ScrollbarHandle extends View implements KoinComponent {
 
 	public static final int DEFAULT_STATE;
 
@@ -56,10 +55,9 @@ public final class ScrollbarHandle extends View implements qJyEdWhSmXfCXMjiov6a 
 		// scale is set. For example, 14 * 1.2 = 16.8.
 		final Paint paint = textPaint = new Paint();
 		// resolve through the component's own scope when it has one, else through the root scope
-		final PreferenceStore prefs = (PreferenceStore) ((Object) this instanceof HhFR4yH1Q0
-				? ((HhFR4yH1Q0) (Object) this).BslTT32Sluypm() : getKoin().VHlJ2q8BXNvNBrcxm4BghGi.i5pEgrVYMDRojf5mq)
-				.resolve(null,
-				TypeKeys.keyOf(PreferenceStore.class), null);
+		final PreferenceStore prefs = (PreferenceStore) ((Object) this instanceof KoinScopeComponent
+				? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
+				.get(TypeKeys.keyOf(PreferenceStore.class), null, null);
 		paint.setAntiAlias(true);
 		paint.setTypeface(prefs.getTheme().getTypeface(true, false));
 		final float fontSize = getResources().getDimension(R.dimen.scrollbar_handle_text_size);
@@ -82,9 +80,8 @@ public final class ScrollbarHandle extends View implements qJyEdWhSmXfCXMjiov6a 
 		animator.addUpdateListener(new ScrollbarHandleAnimatorListener(this));
 
 		final float elevation = res.getDimension(R.dimen.scrollbar_handle_elevation);
-		WeakHashMap<View, WkLZopxWsQ2sgDJCcy> map = lrJcQeOqeFhlGMfcqnLKY.VHlJ2q8BXNvNBrcxm4BghGi;
 		// Elevation is set through the compat helper instead of by calling setElevation directly.
-		lrJcQeOqeFhlGMfcqnLKY.qo2REGzkhWL9Uaw.zsa1Doo3qz6GttkuioahPz3(this, elevation);
+		ViewCompat.setElevation(this, elevation);
 	}
 	
 	/**
@@ -165,6 +162,6 @@ public final class ScrollbarHandle extends View implements qJyEdWhSmXfCXMjiov6a 
 	}
 	
 	@Override
-	public VXP6eFe4xzHziAN2 getKoin()	{ return qJyEdWhSmXfCXMjiov6a.xxvkMyllGPrj9X1bV9ugYQuk1.VHlJ2q8BXNvNBrcxm4BghGi(); }
+	public Koin getKoin()	{ return KoinComponent.DefaultImpls.getKoin(this); }
 
 }
