@@ -15,6 +15,8 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -28,8 +30,6 @@ import app.core.WallpaperInsetsListener
 import app.core.WallpaperZoom
 import app.core.WallpaperZoomListener
 import app.core.WallpaperZoomMode
-
-import app.core.XGCChbWxe2RoIg7bIMDVua8hkmnr
 
 import dralalio.launcher.R
 import dralalio.launcher.theming.wallpapers.WallpaperAdapter.WallpaperItem
@@ -62,7 +62,7 @@ class WallpaperCollectionActivity : BaseActivity() {
         // Drawing edge to edge means the content root must apply insets itself, which the listener
         // set below does.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        insetsController = XGCChbWxe2RoIg7bIMDVua8hkmnr(window, window.decorView)
+        insetsController = WindowInsetsControllerCompat(window, window.decorView)
 
         if (FeatureFlags.FEATURE_LIGHT_NAV_BAR) {
             val windowView = window.decorView
@@ -105,9 +105,10 @@ class WallpaperCollectionActivity : BaseActivity() {
         super.onWindowFocusChanged(hasFocus)
 
         if (hasFocus) {
-            insetsController.VHlJ2q8BXNvNBrcxm4BghGi.VHlJ2q8BXNvNBrcxm4BghGi()
+            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            insetsController.hide(WindowInsetsCompat.Type.systemBars())
         } else {
-            insetsController.VHlJ2q8BXNvNBrcxm4BghGi.i5pEgrVYMDRojf5mq()
+            insetsController.show(WindowInsetsCompat.Type.systemBars())
         }
     }
 
@@ -130,8 +131,8 @@ class WallpaperCollectionActivity : BaseActivity() {
         // which finishes the activity, once nothing is expanded.
         viewController.isEnabled = false
 
-        insetsController.VHlJ2q8BXNvNBrcxm4BghGi.hf8SsYEPJVUcC3kSoRkJcDYs(lightNavigationBar)
-        insetsController.VHlJ2q8BXNvNBrcxm4BghGi.BslTT32Sluypm(lightNavigationBar)
+        insetsController.isAppearanceLightStatusBars = lightNavigationBar
+        insetsController.isAppearanceLightNavigationBars = lightNavigationBar
 
         // Without a source thumbnail there is nothing to animate back onto, so the expanded view
         // is simply hidden.
@@ -224,7 +225,7 @@ class WallpaperCollectionActivity : BaseActivity() {
     lateinit var largeFab: FloatingActionButton
     lateinit var smallFab: FloatingActionButton
 
-    lateinit var insetsController: XGCChbWxe2RoIg7bIMDVua8hkmnr
+    lateinit var insetsController: WindowInsetsControllerCompat
 
     /**
      * Theme for the wallpapers screen

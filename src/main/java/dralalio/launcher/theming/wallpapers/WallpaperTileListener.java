@@ -55,7 +55,7 @@ public final class WallpaperTileListener implements View.OnClickListener {
         activity.smallFab.show();
         // Back collapses the wallpaper again, with light bar icons over it until then.
         activity.viewController.setEnabled(true);
-        activity.insetsController.VHlJ2q8BXNvNBrcxm4BghGi.hf8SsYEPJVUcC3kSoRkJcDYs(false);
-        activity.insetsController.VHlJ2q8BXNvNBrcxm4BghGi.BslTT32Sluypm(false);
+        activity.insetsController.setAppearanceLightStatusBars(false);
+        activity.insetsController.setAppearanceLightNavigationBars(false);
     }
 }
