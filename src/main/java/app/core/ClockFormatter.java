@@ -267,13 +267,13 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
         // Toggling clears an existing override; otherwise the hour is picked by the first flag
         // that is set, down to 5 when none is.
         Integer next = (current != null) ? null : Integer.valueOf(
-                FeatureFlags.h12 ? 12 :
-                        (FeatureFlags.h11 ? 11 :
-                                (FeatureFlags.h10 ? 10 :
-                                        (FeatureFlags.h9 ? 9 :
-                                                (FeatureFlags.flagA || FeatureFlags.flagB ? 8 :
-                                                        (FeatureFlags.flagC || FeatureFlags.flagD ? 7 :
-                                                                (FeatureFlags.flagE ? 6 : 5)))))));
+                FeatureFlags.atLeastS ? 12 :
+                        (FeatureFlags.atLeastR ? 11 :
+                                (FeatureFlags.atLeastQ ? 10 :
+                                        (FeatureFlags.atLeastP ? 9 :
+                                                (FeatureFlags.atLeastOMR1 || FeatureFlags.atLeastO ? 8 :
+                                                        (FeatureFlags.atLeastNMR1 || FeatureFlags.atLeastN ? 7 :
+                                                                (FeatureFlags.atLeastM ? 6 : 5)))))));
         hourOverride = next;
         notifyListeners();
     }

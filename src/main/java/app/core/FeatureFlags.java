@@ -8,21 +8,21 @@ import android.os.Build;
 public final class FeatureFlags {
 
     // At least Android 12, 11, 10 and 9.
-    public static final boolean h12 = Build.VERSION.SDK_INT >= 31;
-    public static final boolean h11 = Build.VERSION.SDK_INT >= 30;
-    public static final boolean h10 = Build.VERSION.SDK_INT >= 29;
-    public static final boolean h9 = Build.VERSION.SDK_INT >= 28;
+    public static final boolean atLeastS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+    public static final boolean atLeastR = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    public static final boolean atLeastQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    public static final boolean atLeastP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     // At least Android 8.1 and 8, 7.1 and 7, and 6.
-    public static final boolean flagA = Build.VERSION.SDK_INT >= 27;
-    public static final boolean flagB = Build.VERSION.SDK_INT >= 26;
-    public static final boolean flagC = Build.VERSION.SDK_INT >= 25;
-    public static final boolean flagD = Build.VERSION.SDK_INT >= 24;
-    public static final boolean flagE = Build.VERSION.SDK_INT >= 23;
+    public static final boolean atLeastOMR1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
+    public static final boolean atLeastO = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    public static final boolean atLeastNMR1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
+    public static final boolean atLeastN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    public static final boolean atLeastM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
     /**
      * The window reports system gesture insets (Android 10).
      */
-    public static final boolean useProfileSpec = Build.VERSION.SDK_INT >= 29;
+    public static final boolean useProfileSpec = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
     public static final boolean modernApi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     public static final boolean hasBadgingSetting = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
@@ -31,21 +31,21 @@ public final class FeatureFlags {
     /**
      * Light navigation bars came with Android 8.0.
      */
-    public static final boolean FEATURE_LIGHT_NAV_BAR = flagB;
+    public static final boolean FEATURE_LIGHT_NAV_BAR = atLeastO;
 
     /**
      * Widget providers declare the largest size that they can be resized to (Android 12).
      */
-    public static final boolean resizeEnabled = h12;
+    public static final boolean resizeEnabled = atLeastS;
 
     /** The confirm and reject haptics, and a fresh location fix on request (Android 11). */
-    public static final boolean isHapticEnabled = h11;
+    public static final boolean isHapticEnabled = atLeastR;
 
     /** Notifications need the runtime permission (Android 13). */
-    public static final boolean postNotificationsPermission = Build.VERSION.SDK_INT >= 33;
+    public static final boolean postNotificationsPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 
     /** Notifications have channels (Android 8). */
-    public static final boolean notificationChannels = flagB;
+    public static final boolean notificationChannels = atLeastO;
 
     private FeatureFlags() {
     }

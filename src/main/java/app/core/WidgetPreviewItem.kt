@@ -248,7 +248,7 @@ class WidgetPreviewItem(
 
             return when {
                 // Prefer the provider's target cell height when the platform reports one
-                FeatureFlags.h12 && info.targetCellHeight > 0 -> {
+                FeatureFlags.atLeastS && info.targetCellHeight > 0 -> {
                     // The target cell count is multiplied by the virtual cell height, but the
                     // result never goes below the provider's own minimum height.
                     val targetHeight = info.targetCellHeight * virtualCellH
