@@ -1,6 +1,9 @@
 package app.core;
 
-public final class AppSingleton extends ItemSheet {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+public final class AppSingleton extends AbstractCoroutineContextElement {
     /**
      * One shared Creator is passed to every AppSingleton constructed.
      */
@@ -10,6 +13,6 @@ public final class AppSingleton extends ItemSheet {
         super(instance);
     }
 
-    public static final class Creator implements Factories.SingletonFactory<AppSingleton> {
+    public static final class Creator implements CoroutineContext.Key<AppSingleton> {
     }
 }
