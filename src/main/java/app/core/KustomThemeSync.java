@@ -20,15 +20,15 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
     public final Context context;
     public final ThemeConfig executor;
     public final ServiceRegistry viewModel;
-    public final WallpaperHost themeStyle;
+    public final WallpaperHost wallpaperHost;
     public final SessionStore.Listener wallpaperSource;
     public final SessionStore.Listener widgetSource;
 
-    public KustomThemeSync(SessionStore session, Context context, ThemeConfig executor, ServiceRegistry viewModel, WallpaperHost themeStyle) {
+    public KustomThemeSync(SessionStore session, Context context, ThemeConfig executor, ServiceRegistry viewModel, WallpaperHost wallpaperHost) {
         this.context = context;
         this.executor = executor;
         this.viewModel = viewModel;
-        this.themeStyle = themeStyle;
+        this.wallpaperHost = wallpaperHost;
 
         // Sets active before any send below, because every send is skipped while both sources are
         // inactive.
@@ -83,7 +83,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
         // observeForever is never removed here, so this object stays reachable for as long as the
         // LiveData is.
         currentScreen.observeForever(new LiveDataObserver(callback));
-        themeStyle.getPreferences().add(this);
+        wallpaperHost.getPreferences().add(this);
     }
 
     public void sendThemeColors(Context context) {
@@ -101,11 +101,11 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
         // A fresh theme with the host's style applied, so the accent resolves against that style
         // rather than the context's own theme.
         Resources.Theme theme = this.context.getResources().newTheme();
-        theme.applyStyle(this.themeStyle.getOrientation(), true);
+        theme.applyStyle(this.wallpaperHost.getOrientation(), true);
         theme.resolveAttribute(R.attr.colorAccent, accentColor, true);
         sendColorVar("accent-color", accentColor.data);
 
-        Settings colors = this.themeStyle.getSettings();
+        Settings colors = this.wallpaperHost.getSettings();
         sendColorVar("wallpaper-color", colors.wallpaperColor);
         sendColorVar("on-wallpaper-color", colors.onWallpaperColor);
     }
@@ -116,7 +116,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
     public void sendTextColor() {
         TypedValue onWallpaperColor = new TypedValue();
         Resources.Theme theme = this.context.getResources().newTheme();
-        theme.applyStyle(this.themeStyle.getOrientation(), true);
+        theme.applyStyle(this.wallpaperHost.getOrientation(), true);
         theme.resolveAttribute(R.attr.onWallpaperColor, onWallpaperColor, true);
         sendColorVar("text-color", onWallpaperColor.data);
     }
@@ -129,7 +129,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
             intent.putExtra("org.kustom.action.VAR_NAME", name);
             // "#%06X" with Locale.ROOT gives digits that do not depend on the device locale; a
             // negative ARGB int prints all eight hex digits, e.g. 0xFF112233 becomes "#FF112233".
-            intent.putExtra("org.kustom.action.VAR_VALUE", String.format(Locale.ROOT, "#%06X", new Object[]{color}));
+            intent.putExtra("org.kustom.action.VAR_VALUE", String.format(Locale.ROOT, "#%06X", color));
             this.context.sendBroadcast(intent);
         }
     }
