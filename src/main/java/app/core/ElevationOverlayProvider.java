@@ -7,7 +7,7 @@ import dralalio.launcher.R;
 
 public final class ElevationOverlayProvider {
    // Alpha of the accent color laid over elevated surfaces
-   public static final int ELEVATION_DP_SCALE = (int) Math.round(5.1000000000000005);
+   public static final int ACCENT_OVERLAY_ALPHA = (int) Math.round(5.1000000000000005);
    public final boolean enabled;
    public final int overlayColor;
    public final int overlayAccentColor;
@@ -33,7 +33,7 @@ public final class ElevationOverlayProvider {
          int alpha = Color.alpha(color);
          int blended = ThemeColors.layer(fraction, ColorBlending.setAlphaComponent(color, 255), this.overlayColor);
          if (fraction > 0.0F && this.overlayAccentColor != 0) {
-            blended = ColorBlending.compositeColors(ColorBlending.setAlphaComponent(this.overlayAccentColor, ELEVATION_DP_SCALE), blended);
+            blended = ColorBlending.compositeColors(ColorBlending.setAlphaComponent(this.overlayAccentColor, ACCENT_OVERLAY_ALPHA), blended);
          }
 
          // The blend was done on opaque colors, so the input's own alpha is put back at the end.
