@@ -7,21 +7,21 @@ import java.util.ArrayList;
  * as timestamps, as loadSince and getTimestamp suggest.
  */
 public interface LauncherDataSource {
-    CacheEntry findEntry(String arg1, String arg2, long arg3);
+    CacheEntry findEntry(String key, String type, long timestamp);
 
-    CacheEntry getEntry(int arg1);
+    CacheEntry getEntry(int id);
 
-    void saveAll(ArrayList arg1);
+    void saveAll(ArrayList entries);
 
     ArrayList loadStale();
 
     ArrayList loadPending();
 
-    void insertRequest(RequestEntry arg1);
+    void insertRequest(RequestEntry request);
 
-    Integer countMatches(String arg1, String arg2, long arg3);
+    Integer countMatches(String key, String type, long since);
 
-    void replaceAll(ArrayList arg1);
+    void replaceAll(ArrayList entries);
 
     ArrayList loadRecent();
 
@@ -31,24 +31,24 @@ public interface LauncherDataSource {
 
     void clearAll();
 
-    ArrayList loadSince(long arg1);
+    ArrayList loadSince(long since);
 
     /**
      * Returns several counts for one key at once, as an int array.
      */
-    int[] getCounts(String arg1, long arg2);
+    int[] getCounts(String key, long since);
 
-    byte[] getData(int arg1);
+    byte[] getData(int id);
 
-    ArrayList queryRange(String arg1, String arg2, long arg3);
+    ArrayList queryRange(String key, String type, long until);
 
-    ArrayList queryWindow(String arg1, String arg2, long arg3);
+    ArrayList queryWindow(String key, String type, long from);
 
-    byte[] getPayload(int arg1);
+    byte[] getPayload(int id);
 
     ArrayList loadAll();
 
-    long getTimestamp(CacheEntry arg1);
+    long getTimestamp(CacheEntry entry);
 
-    ArrayList queryByKey(String arg1, long arg2);
+    ArrayList queryByKey(String key, long since);
 }
