@@ -10,9 +10,9 @@ public final class HomeWidgetPreferences extends LambdaBase implements ObjectFun
     public final boolean editing;
     public final SettingsHolder settings;
 
-    public HomeWidgetPreferences(SettingsHolder settingsHolder, boolean z) {
+    public HomeWidgetPreferences(SettingsHolder settingsHolder, boolean editing) {
         super(1);
-        this.editing = z;
+        this.editing = editing;
         this.settings = settingsHolder;
     }
 
@@ -24,8 +24,7 @@ public final class HomeWidgetPreferences extends LambdaBase implements ObjectFun
         prefItem.setCategory(R.string.pref_category_home_widget);
         // In editing mode a hint is added under the category, and the favorites, settings and
         // promo items below are left out.
-        boolean z = this.editing;
-        if (z) {
+        if (this.editing) {
             DialogPrefs.PrefItem.addHint(prefItem, R.string.pref_category_home_widget_hint);
         }
         String format = DimensionResolver.format(prefItem.context, R.string.concatenation_comma, R.string.weather_location, R.string.pref_weather_units, (String) null, (Object[]) null, 24);
@@ -34,25 +33,19 @@ public final class HomeWidgetPreferences extends LambdaBase implements ObjectFun
         // The weather switch shows on only when the stored flag is set and the layout reports pro,
         // so a stored true on a non-pro layout still renders off.
         DialogPrefs.PrefItem.addSwitch(prefItem, "KEY_WEATHER", R.string.pref_weather, 0, format, icon, new WeatherPrefClick(settingsHolder), settingsHolder.prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false) && settingsHolder.layout.isPro(), 12);
-        Object[] objArr = new Object[2];
         Context context = prefItem.context;
-        objArr[0] = context.getString(R.string.pref_calendar_home_events);
-        objArr[1] = context.getString(R.string.pref_show_date);
-        String string = context.getString(R.string.concatenation_comma, objArr);
+        String string = context.getString(R.string.concatenation_comma, context.getString(R.string.pref_calendar_home_events), context.getString(R.string.pref_show_date));
         DialogIcon icon2 = DialogPrefs.PrefItem.icon(R.drawable.ic_calendar_24dp);
         DialogPrefs.PrefItem.addItem(prefItem, "dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", R.string.pref_home_widget_calendar, (String) null, 0, string, icon2, new CalendarPrefClick(settingsHolder), 140);
         CustomWidget findCustomWidget = settingsHolder.widgetDatabase.widgetDao().findCustomWidget();
         // With no custom widget stored, the item reads as "add" with no summary; with one, it
         // reads as "edit" and shows its summary.
-        DialogPrefs.PrefItem.addItem(prefItem, "KEY_WIDGETS", findCustomWidget != null ? R.string.pref_custom_widget_edit : R.string.pref_custom_widget_add, (String) null, 0, findCustomWidget != null ? findCustomWidget.summary : null, DialogPrefs.PrefItem.icon(R.drawable.ic_widget_24dp), new CustomWidgetClick(findCustomWidget, settingsHolder, z), 140);
-        DialogPrefs.PrefItem.addItem(prefItem, "KEY_MOVE_HOME_WIDGET", R.string.pref_move_home_widget, (String) null, 0, (String) null, DialogPrefs.PrefItem.icon(R.drawable.ic_unfold_more_24dp), new MoveHomeWidgetClick(settingsHolder, z), 156);
-        // The flag is inverted here: isTablet holds true when the device is not a tablet, so the
-        // editable clock switch is only offered on non-tablets.
-        boolean isTablet = true ^ settingsHolder.deviceInfo.isTablet();
+        DialogPrefs.PrefItem.addItem(prefItem, "KEY_WIDGETS", findCustomWidget != null ? R.string.pref_custom_widget_edit : R.string.pref_custom_widget_add, (String) null, 0, findCustomWidget != null ? findCustomWidget.summary : null, DialogPrefs.PrefItem.icon(R.drawable.ic_widget_24dp), new CustomWidgetClick(findCustomWidget, settingsHolder, this.editing), 140);
+        DialogPrefs.PrefItem.addItem(prefItem, "KEY_MOVE_HOME_WIDGET", R.string.pref_move_home_widget, (String) null, 0, (String) null, DialogPrefs.PrefItem.icon(R.drawable.ic_unfold_more_24dp), new MoveHomeWidgetClick(settingsHolder, this.editing), 156);
         SharedPreferences sharedPreferences = settingsHolder.prefs;
-        if (isTablet) {
-            boolean z2 = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true);
-            DialogPrefs.PrefItem.addSwitch(prefItem, "dralalio.launcher.key.SHOW_CLOCK", R.string.pref_show_clock, 0, (String) null, (DialogIcon) null, new ClockPrefClick(settingsHolder), z2, 60);
+        // The editable clock switch is only offered on non-tablets.
+        if (!settingsHolder.deviceInfo.isTablet()) {
+            DialogPrefs.PrefItem.addSwitch(prefItem, "dralalio.launcher.key.SHOW_CLOCK", R.string.pref_show_clock, 0, (String) null, (DialogIcon) null, new ClockPrefClick(settingsHolder), sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true), 60);
         } else {
             // On tablets the clock row is a plain item with a disabled-by-widget summary instead
             // of a switch.
@@ -65,7 +58,7 @@ public final class HomeWidgetPreferences extends LambdaBase implements ObjectFun
         DialogLayout dialogLayout = settingsHolder.layout;
         // Battery follows the same rule as weather: stored true also requires pro to show as on.
         DialogPrefs.PrefItem.addSwitch(prefItem, "dralalio.launcher.key.SHOW_BATTERY", R.string.pref_show_battery, 0, (String) null, (DialogIcon) null, new BatteryPrefClick(settingsHolder), sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false) && dialogLayout.isPro(), 60);
-        if (!z) {
+        if (!this.editing) {
             prefItem.addSpacer();
             DialogPrefs.PrefItem.addItem(prefItem, "KEY_EDIT_FAVORITES", R.string.app_options_edit_favorites, (String) null, 0, (String) null, DialogPrefs.PrefItem.icon(R.drawable.ic_star), new FavoritesEditClick(settingsHolder), 156);
             DialogPrefs.PrefItem.addItem(prefItem, "KEY_SETTINGS_BUTTON", R.string.pref_title, (String) null, 0, (String) null, DialogPrefs.PrefItem.icon(R.drawable.settings_gear), new SettingsButtonClick(settingsHolder, prefItem), 156);
