@@ -15,7 +15,7 @@ import dralalio.launcher.util.SwitchCaseException;
  * row uses the same item layout.
  */
 public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPickerAdapter.ListItem> {
-  public final CoroutineScope2 selectionTracker;
+  public final CoroutineScope2 loadScope;
   public final NavigationHost navigationHost;
   public final Context context;
 
@@ -23,10 +23,10 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
    * The themed context passed in is the one getContext returns to the holders.
    */
   public IconPickerAdapter(ContextThemeWrapper context,
-                    DialogCoroutineScope selectionTracker, NavigationHost navigationHost) {
+                    DialogCoroutineScope loadScope, NavigationHost navigationHost) {
     super(ListItem.class);
 
-    this.selectionTracker = selectionTracker;
+    this.loadScope = loadScope;
     this.navigationHost = navigationHost;
     this.context = context;
   }
@@ -83,15 +83,13 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
       iconView.setImageDrawable(iconItem.icon);
       // Only items not yet loaded start a background load; loaded ones just animate.
       if (!iconItem.loaded) {
-        loadJob = BackgroundRunner.launch(selectionTracker, null,
+        loadJob = BackgroundRunner.launch(loadScope, null,
             new LoadIconBlock(iconItem, this, null), 3);
       } else {
         // Icon is already available: show it with a fade-in from transparent.
-        ImageView view = iconView;
         // Alpha starts at 0 so the 200 ms fade-in runs from fully transparent.
-        view.setAlpha(0.0F);
-        Animation anim = ViewAnimationsKt.defaultAnimation;
-        app.core.ViewAnimationsKt.fadeIn(view, (long) 200);
+        iconView.setAlpha(0.0F);
+        ViewAnimationsKt.fadeIn(iconView, 200L);
       }
     }
   }
@@ -154,11 +152,11 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
     public final NavigationHost navigationHost;
     public final DialogTheme theme;
 
-    public AppIconItem(AppInfo appInfo, int depth,
+    public AppIconItem(AppInfo appInfo, int viewType,
                 AppSelectedAction onAppSelected,
                 NavigationHost navigationHost,
                 DialogTheme theme) {
-      super(depth);
+      super(viewType);
       this.appInfo = appInfo;
       this.onAppSelected = onAppSelected;
       this.navigationHost = navigationHost;
@@ -171,7 +169,6 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
      */
     @Override
     public boolean onLongClick(View view) {
-      AppInfo appInfo = this.appInfo;
       Context context = view.getContext();
 
       StringBuilder text = AppInfoFormatter.format(appInfo.defaultConfig, false);
@@ -181,10 +178,6 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
 
     @Override
     public Object loadDrawable(Continuation<? super Drawable> cont) {
-      final AppInfo appInfo = this.appInfo;
-      final DialogTheme theme = this.theme;
-      final NavigationHost navigationHost = this.navigationHost;
-
       return BackgroundRunner.run(Defaults.defaultTheme,
           new LoadIconAction(appInfo, theme, navigationHost, null), cont);
     }
@@ -244,7 +237,7 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
     }
 
     @Override
-    public boolean areContentsTheSame(ListItem item2) {
+    public boolean areContentsTheSame(ListItem otherItem) {
       return true;
     }
 
