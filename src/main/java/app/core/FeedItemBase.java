@@ -354,11 +354,11 @@ public abstract class FeedItemBase extends
 	 */
 	public /* open */ void cancelScope() {
 		// The cause is explicitly null, so the exception carries only this screen's description.
-		final CancellationException cb = new CancellationException("Scope of " + this + " cancelled");
-		cb.initCause(null);
+		final CancellationException cancelException = new CancellationException("Scope of " + this + " cancelled");
+		cancelException.initCause(null);
 		// Uses the scope from onDetached; unbinding and unregistering follow only after
 		// cancellation.
-		ObjectsUtils.cancel(this.getScope(), cb);
+		ObjectsUtils.cancel(this.getScope(), cancelException);
 
 		dimensionsManager.removeListener(this);
 		feedRepository.unregister(this);

@@ -13,13 +13,11 @@ public final class ForwardingListener implements ChangeNotifier.Listener {
 
     @Override
     public final void onIndexChanged(int index) {
-        ChangeCallback listener = this.target;
-        listener.onIndexChanged(index);
+        this.target.onIndexChanged(index);
     }
 
     @Override
     public final void onChanged() {
-        ChangeCallback listener = this.target;
-        listener.onChanged();
+        this.target.onChanged();
     }
 }

@@ -59,7 +59,6 @@ public class IconMenuItem extends MenuItemBase {
 
     @Override
     public Drawable getIcon(Context context) {
-        Drawable icon = this.icon;
         // An item without an icon shows no icon under any theme.
         if (icon == null) {
             return null;
@@ -70,7 +69,6 @@ public class IconMenuItem extends MenuItemBase {
         // when the tint is 0, is blended with the constant 1426063359.
         if (theme instanceof FlatTheme) {
             FlatTheme flatTheme = (FlatTheme) theme;
-            int tintColor = this.tintColor;
             int blendedColor = ColorBlending.compositeColors(1426063359,
                     tintColor == 0 ? ResourceLoader.getColor(flatTheme.context, R.color.grey_600) : tintColor);
             drawable = new SolidDrawable(blendedColor);

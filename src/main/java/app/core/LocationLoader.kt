@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class LocationLoader(private val viewModel: JobState, private val activityRef: WeakReference<BaseActivity>, private val hasLocationPermission: Boolean, private val trackingOnly: Boolean) {
+class LocationLoader(private val jobState: JobState, private val activityRef: WeakReference<BaseActivity>, private val hasLocationPermission: Boolean, private val trackingOnly: Boolean) {
 
     suspend operator fun invoke(dialogWrapper: PinRequestDialog, view: View) {
         val loadingView: LottieAnimationView = view.findViewById(R.id.animation_view)
@@ -23,24 +23,23 @@ class LocationLoader(private val viewModel: JobState, private val activityRef: W
         // Without permission only a fresh fix is requested; with it the last known location is
         // used and may be null.
         val location = if (hasLocationPermission) {
-            val lastLocation = viewModel.locationSource.requestLastLocation(activityRef)
-            lastLocation
+            jobState.locationSource.requestLastLocation(activityRef)
         } else {
             // The no-permission path goes on only when haptics are enabled and throws otherwise.
             if (!FeatureFlags.isHapticEnabled) {
                 throw SwitchCaseException(false)
             }
-            viewModel.locationSource.requestLocation()
+            jobState.locationSource.requestLocation()
         }
 
         // Tracking and address lookup run only for a non-null location, so a null location leaves
         // addressResult null.
         val addressResult = if (location != null) {
-            viewModel.tracker.requestTracking(shouldValidate = trackingOnly)
+            jobState.tracker.requestTracking(shouldValidate = trackingOnly)
             val addressResult = withContext(Dispatchers.Default) {
-                viewModel.locationSource.resolveAddress(LocationEvent(location))
+                jobState.locationSource.resolveAddress(LocationEvent(location))
             }
-            viewModel.tracker.updateLocationResult(addressResult)
+            jobState.tracker.updateLocationResult(addressResult)
             addressResult
         } else {
             null
@@ -59,7 +58,7 @@ class LocationLoader(private val viewModel: JobState, private val activityRef: W
         // A null address string shows the unknown-error text instead.
         addressTextView.text = addressString ?: dialogWrapper.context.getText(R.string.error_unknown)
 
-        if (viewModel.settings.vibrationEnabled && viewModel.settings.hapticOnShow && FeatureFlags.isHapticEnabled) {
+        if (jobState.settings.vibrationEnabled && jobState.settings.hapticOnShow && FeatureFlags.isHapticEnabled) {
             // CONFIRM signals a resolved address and REJECT a failed lookup.
             val feedbackConstant = if (addressResult != null) HapticFeedbackConstants.CONFIRM else HapticFeedbackConstants.REJECT
             addressTextView.performHapticFeedback(feedbackConstant)
