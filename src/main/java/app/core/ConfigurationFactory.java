@@ -28,7 +28,7 @@ public final class ConfigurationFactory extends LambdaBase implements TwoArgFunc
                 (LocaleConfig) container.resolve(null, TypeKeys.keyOf(LocaleConfig.class), null),
                 (LifecycleHost) container.resolve(null, TypeKeys.keyOf(LifecycleHost.class), null),
                 (ResourceConfig) container.resolve(null, TypeKeys.keyOf(ResourceConfig.class), null),
-                (FeatureFlags2) container.resolve(null, TypeKeys.keyOf(FeatureFlags2.class), null),
+                (FeatureConfig) container.resolve(null, TypeKeys.keyOf(FeatureConfig.class), null),
                 (AnalyticsConfig) container.resolve(null, TypeKeys.keyOf(AnalyticsConfig.class), null),
                 (NetworkConfig) container.resolve(null, TypeKeys.keyOf(NetworkConfig.class), null),
                 (StorageConfig) container.resolve(null, TypeKeys.keyOf(StorageConfig.class), null)

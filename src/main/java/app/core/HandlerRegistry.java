@@ -267,7 +267,7 @@ public final class HandlerRegistry extends FunctionBase implements Function1<Obj
         if (registrar.isEager()) {
             registrar.register(binding);
         }
-        binding = Bindings.bind(new BindingRequest<FeatureFlags2>(app.core.Scopes.SINGLETON, app.core.TypeKeys.keyOf(FeatureFlags2.class), FeatureFlags2Factory.INSTANCE, 1), registrar);
+        binding = Bindings.bind(new BindingRequest<FeatureConfig>(app.core.Scopes.SINGLETON, app.core.TypeKeys.keyOf(FeatureConfig.class), FeatureConfigFactory.INSTANCE, 1), registrar);
         if (registrar.isEager()) {
             registrar.register(binding);
         }

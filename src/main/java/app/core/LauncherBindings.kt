@@ -71,7 +71,7 @@ class Verify; object VerifyFactory : PlainFactory(::Verify)
 class Lock; object LockFactory : PlainFactory(::Lock)
 class Unlock; object UnlockFactory : PlainFactory(::Unlock)
 class Biometric; object BiometricFactory : PlainFactory(::Biometric)
-class FeatureFlags2; object FeatureFlags2Factory : PlainFactory(::FeatureFlags2)
+class FeatureConfig; object FeatureConfigFactory : PlainFactory(::FeatureConfig)
 class Badge; object BadgeFactory : PlainFactory(::Badge)
 class Widget; object WidgetFactory : PlainFactory(::Widget)
 class Dashboard; object DashboardFactory : PlainFactory(::Dashboard)
@@ -142,7 +142,7 @@ class Column; object ColumnFactory : PlainFactory(::Column)
 class Cell; object CellFactory : PlainFactory(::Cell)
 class Frame; object FrameFactory : PlainFactory(::Frame)
 
-// Resolved by the first-commit factories, not bound by HandlerRegistry: KoinSetup binds them.
+// Resolved by the other factories, not bound by HandlerRegistry: KoinSetup binds them.
 class ProfileCache
 class AppScope
 class ClickRouter
@@ -159,7 +159,7 @@ class AnalyticsConfig
 class NetworkConfig
 class StorageConfig
 
-// What the first-commit factories build (AdapterFactory, DualComponentFactory, ...).
+// What the other factories build (AdapterFactory, DualComponentFactory, ...).
 class AdapterBinding(val source: AdapterSource)
 class DualComponent(val repository: ProfileRepository, val cache: ProfileCache)
 class SessionView(val model: SessionModel)
@@ -170,7 +170,7 @@ class WidgetBinding(
 class ConfigurationBinding(
     val source: ConfigHost.Source, val preferenceStore: PreferenceStore, val themeConfig: ThemeConfig,
     val registry: ServiceRegistry, val dialogTheme: DialogTheme, val localeConfig: LocaleConfig,
-    val lifecycleHost: LifecycleHost, val resourceConfig: ResourceConfig, val featureFlags: FeatureFlags2,
+    val lifecycleHost: LifecycleHost, val resourceConfig: ResourceConfig, val featureFlags: FeatureConfig,
     val analyticsConfig: AnalyticsConfig, val networkConfig: NetworkConfig, val storageConfig: StorageConfig,
 )
 class DialogBinding(
