@@ -10,11 +10,11 @@ import java.util.function.Consumer;
  */
 public final class HolderArgs {
 
-    public final LifecycleOwner hostKey;
+    public final LifecycleOwner lifecycleOwner;
     public final Consumer<WidgetPreviewItem> listener;
 
-    public HolderArgs(LifecycleOwner hostKey, Consumer<WidgetPreviewItem> listener) {
-        this.hostKey = hostKey;
+    public HolderArgs(LifecycleOwner lifecycleOwner, Consumer<WidgetPreviewItem> listener) {
+        this.lifecycleOwner = lifecycleOwner;
         this.listener = listener;
     }
 }

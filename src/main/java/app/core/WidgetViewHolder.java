@@ -41,7 +41,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
         // Work is posted so it runs after the item view is attached and laid out.
         itemView.post(new PostTask(1, this));
 
-        new ProviderLoader(this, args.hostKey, args.listener);
+        new ProviderLoader(this, args.lifecycleOwner, args.listener);
     }
 
     public final void bindWidgetView(WidgetPreviewItem itemInfo) {
