@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-suspend fun animateFab(fab: FloatingActionButton, pid: Int, prefs: PreferenceStore, sharedPrefs: SharedPreferences, from: Float, to: Float, notify: ViewSettings, iconDrawable: Drawable) {
+suspend fun animateFab(fab: FloatingActionButton, units: Int, prefs: PreferenceStore, sharedPrefs: SharedPreferences, from: Float, to: Float, notify: ViewSettings, iconDrawable: Drawable) {
     coroutineScope {
         val mediaPlayer = MediaPlayer()
         // The player is released when the scope ends, after all its jobs, so stopRaw never works
@@ -33,7 +33,7 @@ suspend fun animateFab(fab: FloatingActionButton, pid: Int, prefs: PreferenceSto
         }
         // Start change preferences
         val prefsJob = launch {
-            sharedPrefs.updatePreferences(fab, pid, prefs)
+            sharedPrefs.updatePreferences(fab, units, prefs)
         }
 
         // Start animation

@@ -38,8 +38,8 @@ fun MediaPlayer.stopRaw(view: View) {
 }
 
 /** Stores the value that the button chose. */
-fun SharedPreferences.updatePreferences(fab: View, pid: Int, prefs: PreferenceStore) {
-    edit().putInt(KEY_WEATHER_UNITS, pid).apply()
+fun SharedPreferences.updatePreferences(fab: View, units: Int, prefs: PreferenceStore) {
+    edit().putInt(KEY_WEATHER_UNITS, units).apply()
 }
 
 /** At the end of the first half of the flip, the button takes its new icon. */

@@ -12,7 +12,7 @@ class ForecastWidgetPresenter(
     private val isPolling: Boolean,
     options: ForecastOptions,
     presenterScope: CoroutineScope,
-    private val host: AbstractTimedDialog.DialogPayload,
+    private val payload: AbstractTimedDialog.DialogPayload,
     private val layout: DialogLayout,
     private val notificationListener: NotificationListener,
     private val errorHandler: ErrorHandler
@@ -45,7 +45,7 @@ class ForecastWidgetPresenter(
         return ForecastDialog(
             host,
             this,
-            this.host,
+            payload,
             config,
             notificationListener,
             errorHandler
