@@ -6,7 +6,7 @@ package app.core;
  * is still running.
  */
 public final class JobCancelAction extends SuspendLambda implements Function2 {
-    public final JobState $this_cancelOnStop;
+    public final JobState state;
     
     @Override
     public final Object invoke(Object receiver, Object continuation) {
@@ -18,19 +18,19 @@ public final class JobCancelAction extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         // The cancel request is only sent while the job is still active, so a job that already
         // finished or was cancelled is left alone.
-        if (this.$this_cancelOnStop.job.isActive()) {
-            this.$this_cancelOnStop.cancelHandle.cancel(true, 1024L);
+        if (this.state.job.isActive()) {
+            this.state.cancelHandle.cancel(true, 1024L);
         }
         return Unit.INSTANCE;
     }
     
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) (new JobCancelAction(this.$this_cancelOnStop, (Continuation) completion));
+        return (Continuation<Unit>) (Continuation) (new JobCancelAction(this.state, (Continuation) completion));
     }
     
     public JobCancelAction(JobState jobState, Continuation<? super JobCancelAction> completion) {
         super(2, (Continuation) completion);
-        this.$this_cancelOnStop = jobState;
+        this.state = jobState;
     }
 }

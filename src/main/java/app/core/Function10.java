@@ -3,5 +3,5 @@ package app.core;
 /**
  * Marker type with ten parameter types and result R. It declares no method of its own.
  */
-public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends Function<R> {
+public interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends Function<R> {
 }
