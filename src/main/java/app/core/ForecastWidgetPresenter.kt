@@ -59,8 +59,8 @@ class ForecastWidgetPresenter(
         // A forced refresh is requested before reading state; with no source, or a null state,
         // forecastState is cleared.
         source?.requestRefresh(force = true, currentTimeMillis = now)
-        val forecastState = source?.state
-        if (forecastState == null) {
+        val forecastData = source?.state
+        if (forecastData == null) {
             this.forecastState = null
             return
         }
@@ -74,11 +74,11 @@ class ForecastWidgetPresenter(
             }
             .timeInMillis
         val alerts =
-            forecastState.getAlerts(
+            forecastData.getAlerts(
                 prepared = false,
                 currentTimeMillis = now
             )
-        val forecast = forecastState.forecast
+        val forecast = forecastData.forecast
 
         // Hourly points strictly after now and before the start of the day after tomorrow
         val hourlyItems = forecast.hourly
