@@ -18,7 +18,7 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
     public final LauncherHost host;
     public final SharedPreferences preferences;
     public final LayoutCallbacks.Callback callbacks;
-    public final CopyOnWriteArrayList listeners;
+    public final CopyOnWriteArrayList<Listener> listeners;
 
     public SizeSpec currentSpec;
     public DeviceProfile deviceProfile;
@@ -46,7 +46,7 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
         this.preferences = preferences;
         this.host = host;
 
-        this.listeners = new CopyOnWriteArrayList();
+        this.listeners = new CopyOnWriteArrayList<>();
         this.density = context.getResources().getDisplayMetrics().density;
         this.defaultSpec = SizeSpec.DEFAULT;
         this.currentSpec = defaultSpec;
@@ -118,8 +118,8 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
         editor.putFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", percentage);
         editor.apply();
 
-        for (final Object listener : this.listeners) {
-            ((Listener) listener).onPaddingChanged();
+        for (final Listener listener : this.listeners) {
+            listener.onPaddingChanged();
         }
     }
 
@@ -348,8 +348,8 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
         // and currentSpec are replaced on every call without notifying anyone.
         if (this.cellCount != newSize) {
             this.cellCount = newSize;
-            for (final Object listener : this.listeners) {
-                ((Listener) listener).onSpecChanged();
+            for (final Listener listener : this.listeners) {
+                listener.onSpecChanged();
             }
         }
         this.currentSpec = FeatureFlags.useProfileSpec ? profile.getSpec(16) : SizeSpec.DEFAULT;
@@ -388,15 +388,15 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
 
         // All listeners hear onProviderChanged on every height change. The range and padding
         // events fire only when the minimum actually moved.
-        for (final Object listener : this.listeners) {
-            ((Listener) listener).onProviderChanged(this);
+        for (final Listener listener : this.listeners) {
+            listener.onProviderChanged(this);
         }
         if (this.topPaddingMin != oldPadding) {
             Tracer.log.debug("onTopPaddingChanged");
 
-            for (final Object listener : this.listeners) {
-                ((Listener) listener).onTopPaddingRangeChanged();
-                ((Listener) listener).onPaddingChanged();
+            for (final Listener listener : this.listeners) {
+                listener.onTopPaddingRangeChanged();
+                listener.onPaddingChanged();
             }
         }
     }
