@@ -24,8 +24,8 @@ public final class EditTextDialogLambda extends Lambda implements QuadFunction {
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        String editText = EditTextUtils.getText((EditText) obj3);
-        BackgroundRunner.launch(this.owner.scope, null, new SubmitInputLambda(this.owner, editText, this.label, (PinRequestDialog) obj, null), 3);
+        String text = EditTextUtils.getText((EditText) obj3);
+        BackgroundRunner.launch(this.owner.scope, null, new SubmitInputLambda(this.owner, text, this.label, (PinRequestDialog) obj, null), 3);
         return Boolean.FALSE;
     }
 
