@@ -197,8 +197,8 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
         // Provider sizes are in dp and are converted to pixels with the current density, truncated
         // toward zero.
         return new Size(
-                (int) (((float) providerInfo.minWidth) * this.density),
-                (int) (((float) providerInfo.minHeight) * this.density)
+                (int) (providerInfo.minWidth * this.density),
+                (int) (providerInfo.minHeight * this.density)
         );
     }
 
@@ -420,14 +420,7 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
             return;
         }
 
-        Tracer tracer = Tracer.log;
-        StringBuilder sb = new StringBuilder();
-        sb.append("dp pixel size changed from ");
-        sb.append(this.density);
-        sb.append(" to ");
-        sb.append(density);
-        String message = sb.toString();
-        tracer.debug(message);
+        Tracer.log.debug("dp pixel size changed from " + this.density + " to " + density);
         this.density = density;
     }
 

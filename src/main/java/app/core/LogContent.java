@@ -30,13 +30,7 @@ public final class LogContent extends report.model.ReportEvent.LogContentValue {
 
     @Override
     public final String toString() {
-        StringBuilder b = new StringBuilder();
-        b.append("Log");
-        b.append("{");
-        b.append("content=");
-        b.append(content);
-        b.append("}");
-        return b.toString();
+        return "Log{content=" + content + "}";
     }
 
     @Override
