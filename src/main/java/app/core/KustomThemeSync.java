@@ -40,8 +40,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
                 // A newly connected source gets the full current state at once: screen, colors,
                 // text color and accent.
                 sync.sendScreenState(sync.viewModel.currentScreen());
-                ColorSyncJob job = new ColorSyncJob(sync, null);
-                sync.executor.schedule(job);
+                sync.executor.schedule(new ColorSyncJob(sync, null));
                 sync.sendTextColor();
                 sync.onStart();
             }
@@ -55,8 +54,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
                 this.active = true;
                 KustomThemeSync sync = KustomThemeSync.this;
                 sync.sendScreenState(sync.viewModel.currentScreen());
-                ColorSyncJob job = new ColorSyncJob(sync, null);
-                sync.executor.schedule(job);
+                sync.executor.schedule(new ColorSyncJob(sync, null));
                 sync.sendTextColor();
                 sync.onStart();
             }
