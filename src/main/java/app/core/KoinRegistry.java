@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
 
 /**
  * Starts KoinStarter components once per application, each after the starters that its
- * getModules names.
+ * dependencies name.
  */
 public final class KoinRegistry {
 
@@ -42,7 +42,7 @@ public final class KoinRegistry {
         }
         try {
             KoinStarter<?> starter = component.getDeclaredConstructor().newInstance();
-            for (Class<KoinStarter<?>> dependency : starter.getModules()) {
+            for (Class<KoinStarter<?>> dependency : starter.dependencies()) {
                 initializeComponent(dependency);
             }
             Object result = starter.initialize(context);

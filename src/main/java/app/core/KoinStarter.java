@@ -13,5 +13,5 @@ public interface KoinStarter<T> {
 
     T initialize(Context context) throws KoinAppAlreadyStartedException;
 
-    List<Class<KoinStarter<?>>> getModules();
+    List<Class<KoinStarter<?>>> dependencies();
 }

@@ -55,7 +55,7 @@ public final class KoinInitializer implements KoinStarter {
     }
 
     @Override
-    public List<Class<KoinStarter<?>>> getModules() {
+    public List<Class<KoinStarter<?>>> dependencies() {
         return ModuleRegistry.modules;
     }
 
