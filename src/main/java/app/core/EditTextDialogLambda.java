@@ -23,9 +23,9 @@ public final class EditTextDialogLambda extends Lambda implements QuadFunction {
      * the dialog, and returns false.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        String text = EditTextUtils.getText((EditText) obj3);
-        BackgroundRunner.launch(this.owner.scope, null, new SubmitInputLambda(this.owner, text, this.label, (PinRequestDialog) obj, null), 3);
+    public final Object invoke(Object dialog, Object layout, Object input) {
+        String text = EditTextUtils.getText((EditText) input);
+        BackgroundRunner.launch(this.owner.scope, null, new SubmitInputLambda(this.owner, text, this.label, (PinRequestDialog) dialog, null), 3);
         return Boolean.FALSE;
     }
 

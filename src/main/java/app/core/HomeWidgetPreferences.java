@@ -17,8 +17,8 @@ public final class HomeWidgetPreferences extends LambdaBase implements ObjectFun
     }
 
     @Override
-    public final Object populate(Object obj) {
-        DialogPrefs.PrefItem prefItem = (DialogPrefs.PrefItem) obj;
+    public final Object populate(Object receiver) {
+        DialogPrefs.PrefItem prefItem = (DialogPrefs.PrefItem) receiver;
         // Clicks are handled per added item, not by the category entry itself.
         prefItem.clickable = false;
         prefItem.setCategory(R.string.pref_category_home_widget);

@@ -71,8 +71,8 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
             }
 
             @Override
-            public final Object invoke(Object o) {
-                ScreenState screenState = (ScreenState) o;
+            public final Object invoke(Object value) {
+                ScreenState screenState = (ScreenState) value;
                 KustomThemeSync.this.sendScreenState(screenState);
                 return UnitResult.INSTANCE;
             }
