@@ -20,12 +20,9 @@ import kotlinx.coroutines.withContext
 /** The screens that the navigation host tracks views under. */
 enum class ScreenType { LAUNCHER_SCREEN }
 
-/** An app that the icon picker lists; its default config is the activity that it starts. */
+/** An app that the icon picker lists; its component is the activity that it starts. */
 class AppInfo(@JvmField val info: LauncherActivityInfo) :
     AppEntry(info.componentName, info.user, info.label, TextNormalizer.normalize(info.label.toString(), false)) {
-    @JvmField
-    val defaultConfig: ComponentName = component
-
     override fun equals(other: Any?) = other is AppInfo && other.component == component && other.user == user
     override fun hashCode() = component.hashCode() * 31 + user.hashCode()
 }
@@ -33,8 +30,8 @@ class AppInfo(@JvmField val info: LauncherActivityInfo) :
 /** Writes an app's activity, in full or short. */
 object AppInfoFormatter {
     @JvmStatic
-    fun format(config: ComponentName, full: Boolean): StringBuilder =
-        StringBuilder(if (full) config.flattenToString() else config.flattenToShortString())
+    fun format(component: ComponentName, full: Boolean): StringBuilder =
+        StringBuilder(if (full) component.flattenToString() else component.flattenToShortString())
 }
 
 /** The custom widget's default icon. */

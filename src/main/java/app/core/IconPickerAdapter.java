@@ -164,14 +164,14 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
     }
 
     /**
-     * Shows the app's formatted default config as a short toast; returning true consumes the long
+     * Shows the app's formatted component as a short toast; returning true consumes the long
      * click.
      */
     @Override
     public boolean onLongClick(View view) {
       Context context = view.getContext();
 
-      StringBuilder text = AppInfoFormatter.format(appInfo.defaultConfig, false);
+      StringBuilder text = AppInfoFormatter.format(appInfo.component, false);
       Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
       return true;
     }
