@@ -20,15 +20,15 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
     public final Context context;
     public final ThemeConfig executor;
     public final ServiceRegistry viewModel;
-    public final WallpaperHost themeStyle;
+    public final WallpaperHost wallpaperHost;
     public final SessionStore.Listener wallpaperSource;
     public final SessionStore.Listener widgetSource;
 
-    public KustomThemeSync(SessionStore session, Context context, ThemeConfig executor, ServiceRegistry viewModel, WallpaperHost themeStyle) {
+    public KustomThemeSync(SessionStore session, Context context, ThemeConfig executor, ServiceRegistry viewModel, WallpaperHost wallpaperHost) {
         this.context = context;
         this.executor = executor;
         this.viewModel = viewModel;
-        this.themeStyle = themeStyle;
+        this.wallpaperHost = wallpaperHost;
 
         // Sets active before any send below, because every send is skipped while both sources are
         // inactive.
@@ -40,8 +40,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
                 // A newly connected source gets the full current state at once: screen, colors,
                 // text color and accent.
                 sync.sendScreenState(sync.viewModel.currentScreen());
-                ColorSyncJob job = new ColorSyncJob(sync, null);
-                sync.executor.schedule(job);
+                sync.executor.schedule(new ColorSyncJob(sync, null));
                 sync.sendTextColor();
                 sync.onStart();
             }
@@ -55,8 +54,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
                 this.active = true;
                 KustomThemeSync sync = KustomThemeSync.this;
                 sync.sendScreenState(sync.viewModel.currentScreen());
-                ColorSyncJob job = new ColorSyncJob(sync, null);
-                sync.executor.schedule(job);
+                sync.executor.schedule(new ColorSyncJob(sync, null));
                 sync.sendTextColor();
                 sync.onStart();
             }
@@ -73,8 +71,8 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
             }
 
             @Override
-            public final Object invoke(Object o) {
-                ScreenState screenState = (ScreenState) o;
+            public final Object invoke(Object value) {
+                ScreenState screenState = (ScreenState) value;
                 KustomThemeSync.this.sendScreenState(screenState);
                 return UnitResult.INSTANCE;
             }
@@ -83,7 +81,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
         // observeForever is never removed here, so this object stays reachable for as long as the
         // LiveData is.
         currentScreen.observeForever(new LiveDataObserver(callback));
-        themeStyle.getPreferences().add(this);
+        wallpaperHost.getPreferences().add(this);
     }
 
     public void sendThemeColors(Context context) {
@@ -101,11 +99,11 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
         // A fresh theme with the host's style applied, so the accent resolves against that style
         // rather than the context's own theme.
         Resources.Theme theme = this.context.getResources().newTheme();
-        theme.applyStyle(this.themeStyle.getOrientation(), true);
+        theme.applyStyle(this.wallpaperHost.getOrientation(), true);
         theme.resolveAttribute(R.attr.colorAccent, accentColor, true);
         sendColorVar("accent-color", accentColor.data);
 
-        Settings colors = this.themeStyle.getSettings();
+        Settings colors = this.wallpaperHost.getSettings();
         sendColorVar("wallpaper-color", colors.wallpaperColor);
         sendColorVar("on-wallpaper-color", colors.onWallpaperColor);
     }
@@ -116,7 +114,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
     public void sendTextColor() {
         TypedValue onWallpaperColor = new TypedValue();
         Resources.Theme theme = this.context.getResources().newTheme();
-        theme.applyStyle(this.themeStyle.getOrientation(), true);
+        theme.applyStyle(this.wallpaperHost.getOrientation(), true);
         theme.resolveAttribute(R.attr.onWallpaperColor, onWallpaperColor, true);
         sendColorVar("text-color", onWallpaperColor.data);
     }
@@ -129,7 +127,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
             intent.putExtra("org.kustom.action.VAR_NAME", name);
             // "#%06X" with Locale.ROOT gives digits that do not depend on the device locale; a
             // negative ARGB int prints all eight hex digits, e.g. 0xFF112233 becomes "#FF112233".
-            intent.putExtra("org.kustom.action.VAR_VALUE", String.format(Locale.ROOT, "#%06X", new Object[]{color}));
+            intent.putExtra("org.kustom.action.VAR_VALUE", String.format(Locale.ROOT, "#%06X", color));
             this.context.sendBroadcast(intent);
         }
     }
