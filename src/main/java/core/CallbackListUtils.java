@@ -14,7 +14,7 @@ public final class CallbackListUtils {
     /**
      * Walks a copy, so that a callback may remove itself from the list while it is called.
      */
-    public static <T> void addItem(List<T> items, ActionFunction function) {
+    public static <T> void forEach(List<T> items, ActionFunction function) {
         for (T item : new ArrayList<>(items)) {
             function.invoke(item);
         }

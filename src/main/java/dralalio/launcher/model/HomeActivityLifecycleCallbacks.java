@@ -90,13 +90,13 @@ public final class HomeActivityLifecycleCallbacks implements LifecycleEventObser
                 // Stores the hash of the source so that a later ordinal-4 event from another
                 // source is ignored.
                 lastHashCode = source.hashCode();
-                CallbackListUtils.addItem(callbacks, HomeActivityLifecycleCallbacks$OnStartCallback.INSTANCE);
+                CallbackListUtils.forEach(callbacks, HomeActivityLifecycleCallbacks$OnStartCallback.INSTANCE);
                 break;
             case 4:
                 // Only a source whose hash matches the last ordinal-1 source gets the onStop
                 // reference passed with the callbacks.
                 if (source.hashCode() == lastHashCode)
-                    CallbackListUtils.addItem(callbacks, HomeActivityLifecycleCallbacks$OnStopCallback.INSTANCE);
+                    CallbackListUtils.forEach(callbacks, HomeActivityLifecycleCallbacks$OnStopCallback.INSTANCE);
                 break;
         }
     }
