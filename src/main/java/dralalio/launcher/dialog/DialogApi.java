@@ -9,7 +9,7 @@ import android.widget.EditText;
 import app.core.DialogColor;
 import app.core.DialogLayout;
 import app.DialogMessage;
-import app.DialogState;
+import app.DialogInflateCallback;
 import app.core.DialogStyle;
 import app.core.DialogTag;
 import app.core.DialogView;
@@ -148,7 +148,7 @@ public interface DialogApi {
             dialog.addTextInput(hint, text, multiline, false, (mask & 0x10) != 0, changeListener);
         }
 
-        public static void addLayoutDefaults(DialogApi dialog, DialogLayout layoutRes, DialogColor color, boolean showIcon, boolean isForPicking, DialogState onInflate, QuadFunction onBind, int mask) {
+        public static void addLayoutDefaults(DialogApi dialog, DialogLayout layoutRes, DialogColor color, boolean showIcon, boolean isForPicking, DialogInflateCallback onInflate, QuadFunction onBind, int mask) {
             // Only isForPicking and onInflate have defaults here; color, showIcon and onBind
             // always pass through.
             if ((mask & 0x8) != 0) isForPicking = false;
