@@ -44,7 +44,7 @@ public class CoroutineRuntimeTest {
         }
     }
 
-    /** Gives the select's value with "!"; its invoke casts as the first commit's lambdas do. */
+    /** Gives the select's value with "!"; its invoke casts as the program's lambdas do. */
     static final class Exclaim extends SuspendLambda implements SelectAwaitBlock<Object, Object> {
         final Object value;
 
@@ -142,7 +142,7 @@ public class CoroutineRuntimeTest {
     }
 
     @Test
-    public void kotlinsContinuationReachesTheRenamedType() throws Exception {
+    public void kotlinsContinuationReachesTheProjectsContinuationType() throws Exception {
         Echo echo = new Echo(null);
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, completion) -> echo.invoke(scope, "echoed", completion));

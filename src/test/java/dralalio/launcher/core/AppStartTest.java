@@ -68,7 +68,7 @@ public class AppStartTest {
         assertNull(GlobalKoin.instance);
         assertNull(GlobalContext.INSTANCE.getOrNull());
         // Once cleared, the container can be started again.
-        assertEquals(0, ((java.util.List<?>) new KoinInitializer().getModules()).size());
+        assertEquals(0, new KoinInitializer().getModules().size());
         assertNotNull(new KoinInitializer().initialize(app));
         assertNotNull(GlobalContext.INSTANCE.getOrNull());
     }
