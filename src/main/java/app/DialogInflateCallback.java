@@ -5,5 +5,5 @@ import kotlin.jvm.functions.Function2;
 /**
  * What a layout added to a dialog runs once it is inflated: a suspend function of the dialog.
  */
-public interface DialogState extends Function2 {
+public interface DialogInflateCallback extends Function2 {
 }
