@@ -153,7 +153,7 @@ public class LibraryHelpersTest {
     }
 
     @Test
-    public void evalExEvaluatesWithTheLibrarysParseExceptionAndParameters() throws Exception {
+    public void evalExEvaluatesWithTheProjectsParseExceptionAndParameters() throws Exception {
         // IF declares three parameters, read through FunctionParameters.
         assertEquals(10, new Expression("IF(2 > 1, 10, 20)").evaluate().getNumberValue().intValueExact());
         try {
