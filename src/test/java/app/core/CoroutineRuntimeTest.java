@@ -39,8 +39,13 @@ public class CoroutineRuntimeTest {
         @Override
         protected Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
-            log.add(label++ == 0 ? "ran" : "resumed");
-            return DelayKt.delay(label == 1 ? 10 : Long.MAX_VALUE, this);
+            // A delay that ends before it could suspend goes straight on, as compiled Kotlin does.
+            Object state;
+            do {
+                log.add(label++ == 0 ? "ran" : "resumed");
+                state = DelayKt.delay(label == 1 ? 10 : Long.MAX_VALUE, this);
+            } while (state != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED());
+            return state;
         }
     }
 
