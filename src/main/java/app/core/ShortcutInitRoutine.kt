@@ -22,7 +22,7 @@ object ShortcutInitRoutine {
         // apply.
         if (!host.prefs.getBoolean("dralalio.launcher.key.N_SHORTCUTS_INITIALIZED", false)) {
             val s = host.loaderSettings
-            val loader = ShortcutLoader(s.config, s.theme, s.repo, s.store, s.lookup)
+            val loader = ShortcutLoader(s.launcherApps, s.userManager, s.packageManager, s.store, s.flags)
             if (loader.execute()) {
                 // The flag is set only when loading succeeds, so a failed load repeats on the next
                 // run.
@@ -31,7 +31,7 @@ object ShortcutInitRoutine {
         } else {
             val s = host.shortcutSource
             // An empty result leaves current shortcuts untouched.
-            val set = BackgroundRunner.runOn(Defaults.defaultTheme, ShortcutLoadBlock(ShortcutQuery(s.config, s.theme), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Set<android.content.pm.ShortcutInfo>)
+            val set = BackgroundRunner.runOn(Defaults.defaultTheme, ShortcutLoadBlock(ShortcutQuery(s.launcherApps, s.userManager), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Set<android.content.pm.ShortcutInfo>)
             if (set.isEmpty()) return
             host.applyShortcuts(set)
         }

@@ -20,16 +20,16 @@ class ShortcutStore {
 }
 
 /**
- * Where shortcuts are read: the platform's LauncherApps (config) for the profiles of the
- * UserManager (theme); the loader also lists the launchable apps through the PackageManager
- * (repo), keeps what it reads in the store, and asks for the kinds of shortcut in lookup.
+ * Where shortcuts are read: the platform's LauncherApps for the profiles of the UserManager; the
+ * loader also lists the launchable apps through the PackageManager, keeps what it reads in the
+ * store, and asks for the kinds of shortcut in flags.
  */
 class ShortcutSettings(
-    val config: LauncherApps,
-    val theme: UserManager,
-    val repo: PackageManager,
+    val launcherApps: LauncherApps,
+    val userManager: UserManager,
+    val packageManager: PackageManager,
     val store: ShortcutStore,
-    val lookup: Int = ShortcutQuery.ALL,
+    val flags: Int = ShortcutQuery.ALL,
 )
 
 /** Reads the shortcuts of every profile, of one package or of all. */
@@ -49,16 +49,16 @@ class ShortcutQuery(val launcherApps: LauncherApps, val userManager: UserManager
  * locked, since the platform can't read a locked profile's shortcuts.
  */
 class ShortcutLoader(
-    val config: LauncherApps,
-    val theme: UserManager,
-    val repo: PackageManager,
+    val launcherApps: LauncherApps,
+    val userManager: UserManager,
+    val packageManager: PackageManager,
     val store: ShortcutStore,
-    val lookup: Int,
+    val flags: Int,
 ) {
     suspend fun execute(): Boolean = withContext(Dispatchers.IO) {
-        if (theme.userProfiles.any { !theme.isUserUnlocked(it) }) return@withContext false
-        val query = ShortcutQuery(config, theme, lookup)
-        val packages = repo.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
+        if (userManager.userProfiles.any { !userManager.isUserUnlocked(it) }) return@withContext false
+        val query = ShortcutQuery(launcherApps, userManager, flags)
+        val packages = packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
             .map { it.activityInfo.packageName }.distinct()
         store.shortcuts = packages.flatMap { query.run(it) }.toSet()
         true
@@ -77,7 +77,7 @@ class ShortcutInitHost(val prefs: SharedPreferences, settings: ShortcutSettings)
     val shortcutSource = settings
 
     /** The launcher may read shortcuts only while it is the default launcher. */
-    fun runCheck(): Boolean = shortcutSource.config.hasShortcutHostPermission()
+    fun runCheck(): Boolean = shortcutSource.launcherApps.hasShortcutHostPermission()
 
     fun applyShortcuts(set: Set<ShortcutInfo>) {
         shortcutSource.store.shortcuts = set
