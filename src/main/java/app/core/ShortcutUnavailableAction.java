@@ -11,14 +11,14 @@ import dralalio.launcher.dialog.DialogApi;
 public final class ShortcutUnavailableAction extends LambdaBase implements SingleArgFunction {
 
 	/**
-	 * Request whose message is shown and which the dismiss action receives.
+	 * Request whose message is shown and whose icon the icon loader loads.
 	 */
-	public final ShortcutRequest workSpec;
+	public final ShortcutRequest request;
 	public final boolean showLearnMore;
 
-	public ShortcutUnavailableAction(ShortcutRequest workSpec, boolean showLearnMore) {
+	public ShortcutUnavailableAction(ShortcutRequest request, boolean showLearnMore) {
 		super(1);
-		this.workSpec = workSpec;
+		this.request = request;
 		this.showLearnMore = showLearnMore;
 	}
 
@@ -26,10 +26,9 @@ public final class ShortcutUnavailableAction extends LambdaBase implements Singl
 	public final Object invoke(Object o) {
 		// The single argument must be a DialogApi; anything else fails the cast.
 		DialogApi dialog = (DialogApi) o;
-		ShortcutRequest workSpec = this.workSpec;
-		dialog.setText(workSpec.message);
-		// The dialog's icon is the shortcut's, which ShortcutDismissAction loads for this request.
-		dialog.setIconFactory(false, true, new ShortcutDismissAction(workSpec, dialog, null));
+		dialog.setText(request.message);
+		// The dialog's icon is the shortcut's, which ShortcutIconLoader loads for this request.
+		dialog.setIconFactory(false, true, new ShortcutIconLoader(request, dialog, null));
 		DialogApi.DialogDefaults.setTitleResourceDefaults(dialog, R.string.error_shortcut_not_available);
 		// With Learn More, that button replaces the okay button and the negative action is
 		// cleared.

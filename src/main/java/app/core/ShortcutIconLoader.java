@@ -9,29 +9,29 @@ import dralalio.launcher.dialog.DialogApi;
  * The icon of the shortcut that a shortcut-not-available dialog tells of, as that dialog's icon
  * factory asks for it with its context.
  */
-public final class ShortcutDismissAction extends SuspendLambda implements tm9ohsrg4nt4M1 {
+public final class ShortcutIconLoader extends SuspendLambda implements tm9ohsrg4nt4M1 {
 
-    public final ShortcutRequest workSpec;
+    public final ShortcutRequest request;
     public final DialogApi dialog;
     public Context context;
 
-    public ShortcutDismissAction(ShortcutRequest workSpec, DialogApi dialog, Continuation<? super ShortcutDismissAction> completion) {
+    public ShortcutIconLoader(ShortcutRequest request, DialogApi dialog, Continuation<? super ShortcutIconLoader> completion) {
         super(2, completion);
-        this.workSpec = workSpec;
+        this.request = request;
         this.dialog = dialog;
     }
 
     @Override
     public final Object invoke(Object context, Object completion) {
-        ShortcutDismissAction action = new ShortcutDismissAction(this.workSpec, this.dialog, (Continuation<? super ShortcutDismissAction>) completion);
-        action.context = (Context) context;
-        return action.invokeSuspend(Unit.INSTANCE);
+        ShortcutIconLoader loader = new ShortcutIconLoader(this.request, this.dialog, (Continuation<? super ShortcutIconLoader>) completion);
+        loader.context = (Context) context;
+        return loader.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         return this.context.getSystemService(LauncherApps.class)
-                .getShortcutIconDrawable(this.workSpec.shortcutInfo, this.context.getResources().getDisplayMetrics().densityDpi);
+                .getShortcutIconDrawable(this.request.shortcutInfo, this.context.getResources().getDisplayMetrics().densityDpi);
     }
 }
