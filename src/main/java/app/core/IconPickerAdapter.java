@@ -64,7 +64,7 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
       // actions.
       bindClickListener(this, view, ClickAction.INSTANCE);
       view.setOnLongClickListener(
-          new LongClickListener(this, ShowToastAction.INSTANCE, IconPickerAdapter.this));
+          new LongClickListener(this, ItemLongClickAction.INSTANCE, IconPickerAdapter.this));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a long click to the item; the returned value tells whether the click was consumed.
  */
-public final class ShowToastAction extends Lambda<Boolean> implements Function2<View, IconPickerAdapter.IconItem, Boolean> {
-  public static final ShowToastAction INSTANCE = new ShowToastAction();
+public final class ItemLongClickAction extends Lambda<Boolean> implements Function2<View, IconPickerAdapter.IconItem, Boolean> {
+  public static final ItemLongClickAction INSTANCE = new ItemLongClickAction();
 
-  public ShowToastAction() {
+  public ItemLongClickAction() {
     super(2);
   }
 
