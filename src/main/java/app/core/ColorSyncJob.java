@@ -27,7 +27,7 @@ public final class ColorSyncJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        sync.sendThemeColors(new ContextThemeWrapper(sync.context, sync.themeStyle.getOrientation()));
+        sync.sendThemeColors(new ContextThemeWrapper(sync.context, sync.themeStyle.getWallpaperStyle()));
         return Unit.INSTANCE;
     }
 }

@@ -83,7 +83,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
         // observeForever is never removed here, so this object stays reachable for as long as the
         // LiveData is.
         currentScreen.observeForever(new LiveDataObserver(callback));
-        themeStyle.getPreferences().add(this);
+        themeStyle.getListeners().add(this);
     }
 
     public void sendThemeColors(Context context) {
@@ -101,7 +101,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
         // A fresh theme with the host's style applied, so the accent resolves against that style
         // rather than the context's own theme.
         Resources.Theme theme = this.context.getResources().newTheme();
-        theme.applyStyle(this.themeStyle.getOrientation(), true);
+        theme.applyStyle(this.themeStyle.getWallpaperStyle(), true);
         theme.resolveAttribute(R.attr.colorAccent, accentColor, true);
         sendColorVar("accent-color", accentColor.data);
 
@@ -116,7 +116,7 @@ public final class KustomThemeSync implements WallpaperHost.DialogListener, Play
     public void sendTextColor() {
         TypedValue onWallpaperColor = new TypedValue();
         Resources.Theme theme = this.context.getResources().newTheme();
-        theme.applyStyle(this.themeStyle.getOrientation(), true);
+        theme.applyStyle(this.themeStyle.getWallpaperStyle(), true);
         theme.resolveAttribute(R.attr.onWallpaperColor, onWallpaperColor, true);
         sendColorVar("text-color", onWallpaperColor.data);
     }

@@ -8,9 +8,9 @@ import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.ui.BaseActivity;
 
 public interface WallpaperHost {
-    int getOrientation();
+    int getWallpaperStyle();
 
-    int getStatus();
+    int getColorHints();
 
     boolean isEnabled();
 
@@ -40,7 +40,7 @@ public interface WallpaperHost {
 
     Settings getSettings();
 
-    AppContainer getPreferences();
+    AppContainer getListeners();
 
     Config getConfig();
 
@@ -56,18 +56,18 @@ public interface WallpaperHost {
         /**
          * Bit 1 is never tested, so the first boolean is always taken from the caller.
          */
-        public static void applyColorsDefaults(WallpaperHost wallpaperHost, boolean z, boolean z2, WallpaperColors wallpaperColors, int i) {
+        public static void applyColorsDefaults(WallpaperHost wallpaperHost, boolean force, boolean animate, WallpaperColors colors, int mask) {
             // Bit 2 of the mask means the caller omitted the second argument, so animate falls
             // back to false.
-            if ((i & 2) != 0) {
-                z2 = false;
+            if ((mask & 2) != 0) {
+                animate = false;
             }
             // Bit 4 of the mask means the caller omitted the colors, so null is passed through
             // instead.
-            if ((i & 4) != 0) {
-                wallpaperColors = null;
+            if ((mask & 4) != 0) {
+                colors = null;
             }
-            wallpaperHost.applyColors(z, z2, wallpaperColors);
+            wallpaperHost.applyColors(force, animate, colors);
         }
 
         /**

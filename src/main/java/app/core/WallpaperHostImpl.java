@@ -24,11 +24,11 @@ import dralalio.launcher.ui.BaseActivity;
 public final class WallpaperHostImpl implements WallpaperHost, SystemEventSource.Listener {
     public final Context context;
     public final Settings settings;
-    public final AppContainer<DialogListener> preferences = new AppContainer<>();
+    public final AppContainer<DialogListener> listeners = new AppContainer<>();
     public final Config config = new Config();
     public final MutableLiveData<IconStyle> iconStyle = new MutableLiveData<>();
     public Boolean enabledFlag;
-    public int status;
+    public int colorHints;
     public int layoutMode;
     public WallpaperColors colors;
     public View view;
@@ -56,13 +56,13 @@ public final class WallpaperHostImpl implements WallpaperHost, SystemEventSource
      * The style of the home screen over this wallpaper: dark text where the wallpaper is light.
      */
     @Override
-    public int getOrientation() {
-        return (status & WallpaperColors.HINT_SUPPORTS_DARK_TEXT) != 0 ? R.style.WallpaperStyle_DarkText : R.style.WallpaperStyle;
+    public int getWallpaperStyle() {
+        return (colorHints & WallpaperColors.HINT_SUPPORTS_DARK_TEXT) != 0 ? R.style.WallpaperStyle_DarkText : R.style.WallpaperStyle;
     }
 
     @Override
-    public int getStatus() {
-        return status;
+    public int getColorHints() {
+        return colorHints;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class WallpaperHostImpl implements WallpaperHost, SystemEventSource
 
     @Override
     public void dismissDialog(DialogManager manager) {
-        for (DialogListener listener : preferences) {
+        for (DialogListener listener : listeners) {
             listener.onDismiss();
         }
     }
@@ -110,7 +110,7 @@ public final class WallpaperHostImpl implements WallpaperHost, SystemEventSource
 
     /**
      * Takes the given colours, or the system wallpaper's when none are given and they are forced
-     * or not read yet, with their hints into the status and the settings, and tells the listeners.
+     * or not read yet, with their hints into colorHints and the settings, and tells the listeners.
      */
     @Override
     public void applyColors(boolean force, boolean animate, WallpaperColors colors) {
@@ -119,10 +119,10 @@ public final class WallpaperHostImpl implements WallpaperHost, SystemEventSource
         }
         if (colors != null) {
             this.colors = colors;
-            status = colors.getColorHints();
+            colorHints = colors.getColorHints();
             settings.wallpaperColor = colors.getPrimaryColor().toArgb();
-            settings.onWallpaperColor = (status & WallpaperColors.HINT_SUPPORTS_DARK_TEXT) != 0 ? Color.BLACK : Color.WHITE;
-            for (DialogListener listener : preferences) {
+            settings.onWallpaperColor = (colorHints & WallpaperColors.HINT_SUPPORTS_DARK_TEXT) != 0 ? Color.BLACK : Color.WHITE;
+            for (DialogListener listener : listeners) {
                 listener.onStart();
             }
         }
@@ -157,8 +157,8 @@ public final class WallpaperHostImpl implements WallpaperHost, SystemEventSource
     }
 
     @Override
-    public AppContainer getPreferences() {
-        return preferences;
+    public AppContainer getListeners() {
+        return listeners;
     }
 
     @Override
