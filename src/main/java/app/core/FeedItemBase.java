@@ -230,7 +230,7 @@ public abstract class FeedItemBase extends
 	public /* open */ void onAttached() {
 		this.attachScreenState();
 		this.screenDecorationsManager.attach(this);
-		getScreenManager().register(this.getItems(), true);
+		getScreenManager().setItems(this.getItems(), true);
 	}
 
 	/**
@@ -289,7 +289,7 @@ public abstract class FeedItemBase extends
 	 */
 	public final boolean isScreenActive() {
 		// Compares by equals, so a different instance with the same stateId also counts as active.
-		return ObjectsUtils.areEqual(getScreenManager().feedRepository(), this);
+		return ObjectsUtils.areEqual(getScreenManager().topScreen(), this);
 	}
 
 	/**
@@ -313,13 +313,13 @@ public abstract class FeedItemBase extends
 	}
 
 	/**
-	 * With no parent, the answer comes from the screen manager's onAttached().
+	 * With no parent, the answer comes from the screen manager's hasScreenOverFirst().
 	 */
 	public /* open */ boolean hasParentScreen() {
 		if (this.parent != null) {
 			return this.getScreenManager().hasParentScreen(this.parent);
 		} else {
-			return this.getScreenManager().onAttached();
+			return this.getScreenManager().hasScreenOverFirst();
 		}
 	}
 
@@ -431,7 +431,7 @@ public abstract class FeedItemBase extends
 			stateId,
 			(defaults & 4) != 0 ? new int[0] : layoutIds,
 			false,
-			(defaults & 0x10) != 0 ? payload.screenManagerLazy.getValue().feedRepository() : null
+			(defaults & 0x10) != 0 ? payload.screenManagerLazy.getValue().topScreen() : null
 		);
 	}
 

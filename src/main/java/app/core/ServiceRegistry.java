@@ -47,7 +47,7 @@ public final class ServiceRegistry {
     }
 
     /** The current screen, or null when none is open. */
-    public final FeedItemBase feedRepository() {
+    public final FeedItemBase topScreen() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1);
     }
 
@@ -56,19 +56,19 @@ public final class ServiceRegistry {
     }
 
     /** Whether a screen is open over the first one. */
-    public final boolean onAttached() {
+    public final boolean hasScreenOverFirst() {
         return screens.size() > 1;
     }
 
     /** The current screen's items; the flag is whether they replace the shown ones at once. */
-    public final void register(List<FeedEntry> items, boolean immediate) {
+    public final void setItems(List<FeedEntry> items, boolean immediate) {
         this.items = items;
     }
 
     /**
      * A listener must have been created before it is told anything.
      */
-    public static void register(ServiceEventListener listener) {
+    public static void checkCreated(ServiceEventListener listener) {
         if (listener == null) {
             throw new IllegalStateException("Component not created");
         }

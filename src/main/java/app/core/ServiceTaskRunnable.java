@@ -29,7 +29,7 @@ public final class ServiceTaskRunnable implements Runnable {
 			default:
 				AppMeasurementDynamiteService service = (AppMeasurementDynamiteService) target;
 				ServiceEventListener eventListener = service.registry.listener;
-				ServiceRegistry.register(eventListener);
+				ServiceRegistry.checkCreated(eventListener);
 				ServiceEvent event = (ServiceEvent) payload;
 				ServiceRegistry registry = service.registry;
 				// A null flag counts as disabled.

@@ -55,7 +55,7 @@ public class ScreensAndItemsTest {
     public void theFeedScreenAttachesBindsAndCancelsItsScope() {
         ProfileScreen screen = activity.profileScreen;
         DialogLifecycle lifecycle = KoinJavaComponent.get(DialogLifecycle.class);
-        assertSame(screen, activity.screens.feedRepository());
+        assertSame(screen, activity.screens.topScreen());
         assertTrue(KoinJavaComponent.<ScrollManager>get(ScrollManager.class).rootAttached);
         assertSame(screen, KoinJavaComponent.<ScreenDecorationsManager>get(ScreenDecorationsManager.class).screen);
         assertEquals(screen.getItems(), activity.screens.items);
