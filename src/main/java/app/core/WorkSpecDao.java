@@ -12,7 +12,7 @@ public interface WorkSpecDao {
 
 	void insert(WorkRecord workSpec);
 
-	void insertAll(WorkRecord workSpec);
+	void insertOrReplace(WorkRecord workSpec);
 
 	/**
 	 * Returns an int count from the update.
@@ -27,7 +27,7 @@ public interface WorkSpecDao {
 
 	ArrayList getPrerequisites(String id);
 
-	int getStateCount(String id);
+	int countUnfinishedPrerequisites(String id);
 
 	ArrayList getRunningWork();
 
@@ -35,7 +35,7 @@ public interface WorkSpecDao {
 
 	WorkRecord getWorkSpec(String id);
 
-	ArrayList getIdsForGroup(String id);
+	ArrayList getIdsForGroup(String name);
 
 	ArrayList getWorkSpecsByTag(String tag);
 
@@ -61,5 +61,5 @@ public interface WorkSpecDao {
 
 	ArrayList getAll();
 
-	void execute(String id, androidx.work.Data output);
+	void setOutput(String id, androidx.work.Data output);
 }

@@ -60,7 +60,7 @@ public final class WorkSpecDao_Impl implements WorkSpecDao {
     }
 
     @Override
-    public void insertAll(WorkRecord workSpec) {
+    public void insertOrReplace(WorkRecord workSpec) {
         write(workSpec, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -95,7 +95,7 @@ public final class WorkSpecDao_Impl implements WorkSpecDao {
      * Counts the prerequisites of the record that have not succeeded yet.
      */
     @Override
-    public int getStateCount(String id) {
+    public int countUnfinishedPrerequisites(String id) {
         return (int) Rows.number(database.getDb(), "SELECT COUNT(*) FROM dependency JOIN workspec ON workspec.id = dependency.prerequisite_id "
                 + "WHERE dependency.work_spec_id = ? AND workspec.state != ?", id, WorkState.SUCCEEDED.ordinal());
     }
@@ -174,7 +174,7 @@ public final class WorkSpecDao_Impl implements WorkSpecDao {
      * Stores the output of the record's work.
      */
     @Override
-    public void execute(String id, Data output) {
+    public void setOutput(String id, Data output) {
         ContentValues values = new ContentValues();
         values.put("output", output.toByteArray());
         update(id, values);

@@ -58,7 +58,7 @@ public class DatabaseTest {
         WorkSpecDao work = KoinJavaComponent.<WorkSpecDatabase>get(WorkSpecDatabase.class).getWorkSpecDao();
         work.insert(new WorkRecord("sync", WorkState.ENQUEUED, "SyncWorker", "sync", "daily", null, 0, 0L, -1L, -1L));
         assertEquals(1, work.updateState(WorkState.RUNNING, "sync"));
-        work.execute("sync", new Data.Builder().putInt("synced", 3).build());
+        work.setOutput("sync", new Data.Builder().putInt("synced", 3).build());
         assertEquals(WorkState.RUNNING, work.getState("sync"));
         assertEquals(3, Data.fromByteArray(work.getWorkSpec("sync").output).getInt("synced", 0));
     }
