@@ -20,7 +20,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
 
     @Override
     public final int decodeEnum(SerialDescriptor descriptor) {
-        return getCollectionSize(popTag(), descriptor);
+        return getEnumIndex(popTag(), descriptor);
     }
 
     @Override
@@ -91,12 +91,12 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
                 return TaggedDecoder.this.decodeSerializableValue(deserializer);
             }
         }
-        ElementReader cVar = new ElementReader();
+        ElementReader reader = new ElementReader();
         // The pushed tag is what the nested decodeX call pops. Pushing after computing it keeps
         // the stack order matching the nesting.
         String tag = getTag(descriptor, index);
         this.tagStack.add((Tag) tag);
-        Object result = cVar.invoke();
+        Object result = reader.invoke();
         // If the read left its tag on the stack, drop it here so every push has exactly one pop.
         if (!this.tagPopped) {
             popTag();
@@ -143,23 +143,23 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
     public final void endStructure(SerialDescriptor descriptor) {
     }
 
-    public abstract boolean getBoolean(Tag javaSource);
+    public abstract boolean getBoolean(Tag tag);
 
-    public abstract Decoder getInlineDecoder(Tag javaSource, SerialDescriptor descriptor);
+    public abstract Decoder getInlineDecoder(Tag tag, SerialDescriptor descriptor);
 
     @Override
     public final float decodeFloat() {
         return getFloat(popTag());
     }
 
-    public abstract char getChar(Tag javaSource);
+    public abstract char getChar(Tag tag);
 
     @Override
     public final char decodeCharElement(SerialDescriptor descriptor, int index) {
         return getChar((Tag) getTag(descriptor, index));
     }
 
-    public abstract double getDouble(Tag javaSource);
+    public abstract double getDouble(Tag tag);
 
     @Override
     public abstract boolean decodeNotNullMark();
@@ -173,7 +173,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
         return getInlineDecoder(popTag(), descriptor);
     }
 
-    public abstract String getString(Tag javaSource);
+    public abstract String getString(Tag tag);
 
     @Override
     public final double decodeDouble() {
@@ -187,12 +187,12 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
 
     @Override
     public final Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy kSerializer, Object previousValue) {
-        NullableElementReader cVar = new NullableElementReader(this, kSerializer, previousValue);
+        NullableElementReader reader = new NullableElementReader(this, kSerializer, previousValue);
         String tag = getTag(descriptor, index);
         // Same push, read, pop-if-needed order as decodeSerializableElement, which keeps tagStack
         // balanced for nullable elements.
         this.tagStack.add((Tag) tag);
-        Object result = cVar.invoke();
+        Object result = reader.invoke();
         if (!this.tagPopped) {
             popTag();
         }
@@ -205,7 +205,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
         return getInt((Tag) getTag(descriptor, index));
     }
 
-    public abstract float getFloat(Tag javaSource);
+    public abstract float getFloat(Tag tag);
 
     public abstract String getTag(SerialDescriptor descriptor, int index);
 
@@ -214,19 +214,18 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ValueDecoder {
      * already gone.
      */
     public final Tag popTag() {
-        ArrayList<Tag> arrayList = this.tagStack;
-        Tag remove = arrayList.remove(CollectionUtils.lastIndex(arrayList));
+        Tag tag = this.tagStack.remove(CollectionUtils.lastIndex(this.tagStack));
         this.tagPopped = true;
-        return remove;
+        return tag;
     }
 
-    public abstract int getCollectionSize(Tag javaSource, SerialDescriptor descriptor);
+    public abstract int getEnumIndex(Tag tag, SerialDescriptor descriptor);
 
-    public abstract short getShort(Tag javaSource);
+    public abstract short getShort(Tag tag);
 
-    public abstract int getInt(Tag javaSource);
+    public abstract int getInt(Tag tag);
 
-    public abstract byte getByte(Tag javaSource);
+    public abstract byte getByte(Tag tag);
 
-    public abstract long getLong(Tag javaSource);
+    public abstract long getLong(Tag tag);
 }

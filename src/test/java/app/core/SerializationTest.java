@@ -36,7 +36,7 @@ public class SerializationTest {
         @Override public char getChar(String tag) { return (Character) values.get(tag); }
         @Override public float getFloat(String tag) { return (Float) values.get(tag); }
         @Override public double getDouble(String tag) { return (Double) values.get(tag); }
-        @Override public int getCollectionSize(String tag, SerialDescriptor descriptor) { return (Integer) values.get(tag); }
+        @Override public int getEnumIndex(String tag, SerialDescriptor descriptor) { return (Integer) values.get(tag); }
         @Override public Decoder getInlineDecoder(String tag, SerialDescriptor descriptor) { tagStack.add(tag); return this; }
         @Override public boolean decodeNotNullMark() { return values.get(tagStack.get(tagStack.size() - 1)) != null; }
         @Override public <T> T decodeSerializableValue(DeserializationStrategy<? extends T> deserializer) { return deserializer.deserialize(this); }
