@@ -7,7 +7,7 @@ import java.util.Map;
 
 public final class SyncPacksTask extends ServiceCall {
 
-	public final PackService database;
+	public final PackService packService;
 	public final Map pendingPacks;
 	public final Callback callback;
 
@@ -15,21 +15,19 @@ public final class SyncPacksTask extends ServiceCall {
 	 * The first callback goes to the superclass; the second receives sync results and errors.
 	 */
 	public SyncPacksTask(
-			PackService database,
+			PackService packService,
 			Callback callback,
 			HashMap pendingPacks,
 			Callback callback2
 	) {
 		super(callback);
-		this.database = database;
+		this.packService = packService;
 		this.pendingPacks = pendingPacks;
 		this.callback = callback2;
 	}
 
 	@Override
 	public final void run() {
-		Callback callback = this.callback;
-		PackService packService = database;
 		// A RemoteException from the sync is logged and passed to the callback wrapped in a
 		// RuntimeException.
 		try {
