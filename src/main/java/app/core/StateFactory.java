@@ -2,10 +2,8 @@ package app.core;
 
 public final class StateFactory {
     public static ContextScope newScope(kotlinx.coroutines.CoroutineScope scope) {
-        ContextElement element = DefaultContext.INSTANCE;
-        Dispatcher dispatcher = DefaultDispatcher.INSTANCE;
         Job parent = scope.getCoroutineContext().get(Job.Key.INSTANCE);
         // The caller's Job, looked up by key, becomes the parent of the new scope's job.
-        return ProfileComparator.create(CombinedContext.Companion.combine(new ChildJob(parent), dispatcher));
+        return ProfileComparator.create(CombinedContext.Companion.combine(new ChildJob(parent), DefaultDispatcher.INSTANCE));
     }
 }

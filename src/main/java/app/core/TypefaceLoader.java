@@ -25,10 +25,9 @@ public final class TypefaceLoader {
     static {
         // Core size 0 and max 1 with an unbounded queue run loads one at a time on a single
         // thread.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 10L, TimeUnit.SECONDS, new LinkedBlockingDeque(), new LoaderThreadFactory());
+        executor = new ThreadPoolExecutor(0, 1, 10L, TimeUnit.SECONDS, new LinkedBlockingDeque(), new LoaderThreadFactory());
         // Lets the idle loader thread stop after 10 seconds.
-        threadPoolExecutor.allowCoreThreadTimeOut(true);
-        executor = threadPoolExecutor;
+        executor.allowCoreThreadTimeOut(true);
         lock = new Object();
         pendingRequests = new PendingMap<>();
     }
@@ -56,8 +55,7 @@ public final class TypefaceLoader {
      * Returns a cached typeface at once; any nonzero code means no typeface.
      */
     public static TypefaceResult loadTypeface(String cacheKey, Context context, FontDescriptor request, int style) {
-        LimitedCache<String, Typeface> cache = typefaceCache;
-        Typeface cached = cache.get(cacheKey);
+        Typeface cached = typefaceCache.get(cacheKey);
         if (cached != null) {
             return new TypefaceResult(cached);
         }
@@ -100,7 +98,7 @@ public final class TypefaceLoader {
         Typeface typeface = FontProviders.provider.createTypeface(context, fonts, style);
         // Only successful loads are cached, so a failed key is queried again next time.
         if (typeface != null) {
-            cache.put(cacheKey, typeface);
+            typefaceCache.put(cacheKey, typeface);
             return new TypefaceResult(typeface);
         }
         return new TypefaceResult(-3);

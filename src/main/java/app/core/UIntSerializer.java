@@ -11,12 +11,7 @@ import kotlinx.serialization.internal.IntSerializer;
  * 32-bit pattern.
  */
 public final class UIntSerializer implements KSerializer {
-    public static final UIntSerializer INSTANCE;
-
-    static {
-        UIntSerializer instance = new UIntSerializer();
-        INSTANCE = instance;
-    }
+    public static final UIntSerializer INSTANCE = new UIntSerializer();
 
     public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor(
             "kotlin.UInt",

@@ -18,11 +18,8 @@ public final class WidgetSizeUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AppWidgetHostView appWidgetHostView = this.hostView;
-        int width = this.width;
-        int height = this.height;
         // A null options bundle is passed, and the same width and height serve as both minimum and
         // maximum, so the widget gets one fixed size.
-        appWidgetHostView.updateAppWidgetSize(null, width, height, width, height);
+        hostView.updateAppWidgetSize(null, width, height, width, height);
     }
 }
