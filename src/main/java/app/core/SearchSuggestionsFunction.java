@@ -12,7 +12,7 @@ public final class SearchSuggestionsFunction extends SuspendLambda implements Fu
 
     public SearchSuggestionsFunction(AppSearch params,
                                      Continuation<? super SearchSuggestionsFunction> continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.params = params;
     }
 
@@ -32,7 +32,7 @@ public final class SearchSuggestionsFunction extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SearchSuggestionsFunction) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SearchSuggestionsFunction) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     private AppSearch.Result getSuggestions(String query) {

@@ -6,7 +6,7 @@ public final class SelectStartContinuation<T, R> extends JobCompletionNode {
 
    public SelectStartContinuation(SelectTarget select, SelectAwaitBlock block) {
       this.select = select;
-      this.block = (BinaryFunction<T, CoroutineContinuation<? super R>, Object>) (BinaryFunction) block;
+      this.block = block;
    }
 
    @Override

@@ -15,7 +15,6 @@ public final class ServiceBindingFactory extends LambdaBase implements TwoArgFun
     @Override
     public final Object invoke(Object containerArg, Object ctx) {
         ComponentScope container = (ComponentScope) containerArg;
-        ResolveContext context = (ResolveContext) ctx;
 
         // Order follows the ServiceBinding constructor; reordering the lookups would mismatch the
         // casts.

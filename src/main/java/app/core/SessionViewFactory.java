@@ -14,10 +14,9 @@ public final class SessionViewFactory extends LambdaBase implements TwoArgFuncti
     @Override
     public final Object invoke(Object containerArg, Object ctx) {
         ComponentScope container = (ComponentScope) containerArg;
-        ResolveContext context = (ResolveContext) ctx;
         // The resolved state is never passed on; the lookup still runs, so a missing
         // ViewState.Data binding makes this factory fail.
-        ViewState.Data state = (ViewState.Data) container.resolve(null, TypeKeys.keyOf(ViewState.Data.class), null);
+        container.resolve(null, TypeKeys.keyOf(ViewState.Data.class), null);
         SessionModel model = (SessionModel) container.resolve(null, TypeKeys.keyOf(SessionModel.class), null);
 
         return new SessionView(model);

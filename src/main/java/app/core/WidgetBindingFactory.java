@@ -17,7 +17,6 @@ public final class WidgetBindingFactory extends LambdaBase implements TwoArgFunc
     @Override
     public final Object invoke(Object containerArg, Object ctx) {
         ComponentScope container = (ComponentScope) containerArg;
-        ResolveContext context = (ResolveContext) ctx;
 
         // Arguments must match the WidgetBinding constructor order; each cast assumes the
         // binding's type matches its key.
