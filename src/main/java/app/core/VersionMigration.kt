@@ -154,7 +154,7 @@ suspend fun migrateVersion(
     }
 
     // Record the version this migration ran for.
-    prefs.edit().putInt("dralalio.launcher.key.VERSION_NAME", 817).apply()
+    prefs.edit().putInt(StartupRoutines.VERSION_NAME, 817).apply()
 
     // This runs after the version is stored, so it is not gated by any version.
     if (!LaunchState.isFirstLaunch(prefs)) {
