@@ -27,9 +27,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
     public WidgetPreviewItem itemInfo;
     public final FrameLayout container;
     public WidgetView boundView;
-    public final WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof ScopedComponent
-            ? ((ScopedComponent) (Object) this).getScope()
-            : DependencyContext.INSTANCE.get().registry.rootScope)
+    public final WidgetManager widgetManager = (WidgetManager) DependencyContext.INSTANCE.get().registry.rootScope
             .resolve(null, TypeKeys.keyOf(WidgetManager.class), null);
     public boolean isAttachedToHost;
 
@@ -45,20 +43,16 @@ public final class WidgetViewHolder extends BaseViewHolder {
     }
 
     public final void bindWidgetView(WidgetPreviewItem itemInfo) {
-        WidgetView widgetHost = this.boundView;
-        FrameLayout container = this.container;
-
-        if (widgetHost != null) {
-            container.removeView(widgetHost);
+        if (boundView != null) {
+            container.removeView(boundView);
         }
 
-        WidgetManager wm = widgetManager;
-        WidgetHostManager wih = wm.getHostManager();
-        WidgetView wi = null;
+        WidgetHostManager hostManager = widgetManager.getHostManager();
+        WidgetView widgetView = null;
 
-        if (wih != null) {
+        if (hostManager != null) {
             int appWidgetId = itemInfo.appWidgetId;
-            SparseArray<WidgetView> widgetViews = wih.viewsById;
+            SparseArray<WidgetView> widgetViews = hostManager.viewsById;
             WidgetView cachedView = widgetViews.get(appWidgetId);
             // A PendingWidgetView in the cache is a placeholder created while the host was not
             // listening, so it is never reused and a real view is sought instead.
@@ -73,22 +67,22 @@ public final class WidgetViewHolder extends BaseViewHolder {
             }
 
             if (viewReusable) {
-                wi = cachedView;
-                wi.setWidgetViewHolder(this);
+                widgetView = cachedView;
+                widgetView.setWidgetViewHolder(this);
             } else {
-                Context context = wm.context;
+                Context context = widgetManager.context;
                 if (!context.getPackageManager().isSafeMode()) {
                     int flags = itemInfo.flags;
                     ProviderKey providerKey = itemInfo.hostInfo;
                     AppWidgetProviderInfo providerInfo = null;
 
-                    AppWidgetManager awm = wm.appWidgetManager;
+                    AppWidgetManager appWidgetManager = widgetManager.appWidgetManager;
                     // Flag 1 items are looked up among the providers of their package and user by
                     // component, since the stored id may not yet be bound; other items ask the
                     // system by id.
                     if (!itemInfo.hasFlag(2)) {
                         if (itemInfo.hasFlag(1)) {
-                            List<AppWidgetProviderInfo> providers = wm.getProviders(new ProviderQuery(providerKey.getPackageName(), providerKey.user), false);
+                            List<AppWidgetProviderInfo> providers = widgetManager.getProviders(new ProviderQuery(providerKey.getPackageName(), providerKey.user), false);
 
                             for (AppWidgetProviderInfo i : providers) {
                                 if (Objects.equals(providerKey.component, i.provider)) {
@@ -98,7 +92,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
                             }
 
                         } else {
-                            providerInfo = awm.getAppWidgetInfo(appWidgetId);
+                            providerInfo = appWidgetManager.getAppWidgetInfo(appWidgetId);
                         }
                     }
 
@@ -110,17 +104,17 @@ public final class WidgetViewHolder extends BaseViewHolder {
                         if (providerInfo == null) {
                             String msg = "Removing restored widget: id=" + appWidgetId + " belongs to component " + providerKey + ", as the provider is null";
                             Logger.instance.warn(msg);
-                            wm.removeWidgetItem(itemInfo);
+                            widgetManager.removeWidgetItem(itemInfo);
                         } else {
                             if (itemInfo.hasFlag(1)) {
                                 if (!itemInfo.hasFlag(16)) {
-                                    AppWidgetHost widgetHost1 = wm.getHostManager();
-                                    if (widgetHost1 != null) {
-                                        int newId = widgetHost1.allocateAppWidgetId();
+                                    AppWidgetHost host = widgetManager.getHostManager();
+                                    if (host != null) {
+                                        int newId = host.allocateAppWidgetId();
                                         UserHandle userHandle = providerKey.user;
                                         // The freshly allocated newId is bound, and handed to
                                         // restoreWidget.
-                                        boolean success = awm.bindAppWidgetIdIfAllowed(newId, userHandle, providerKey.component, new Bundle());
+                                        boolean success = appWidgetManager.bindAppWidgetIdIfAllowed(newId, userHandle, providerKey.component, new Bundle());
                                         boolean shouldRestoreAsReinflate = itemInfo.hasFlag(32);
 
                                         int restoredFlags = flags;
@@ -138,14 +132,14 @@ public final class WidgetViewHolder extends BaseViewHolder {
                                             }
                                         }
 
-                                        WidgetManager.restoreWidget(wm, itemInfo, restoredFlags, null, null, newId, 26);
+                                        WidgetManager.restoreWidget(widgetManager, itemInfo, restoredFlags, null, null, newId, 26);
                                     }
                                 }
 
                             } else if (itemInfo.hasFlag(4) && providerInfo.configure == null) {
                                 int restoredFlags = flags;
                                 restoredFlags &= ~0x3f;
-                                WidgetManager.restoreWidget(wm, itemInfo, restoredFlags, null, null, null, 58);
+                                WidgetManager.restoreWidget(widgetManager, itemInfo, restoredFlags, null, null, null, 58);
                             }
                         }
                     }
@@ -156,7 +150,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
                         if (providerInfo == null) {
                             // With no restore pending and no provider info, no view is built here;
                             // a reload is posted and boundView ends up null for this bind.
-                            this.holderContext.post(new ReloadTask(wm, 0, itemInfo));
+                            this.holderContext.post(new ReloadTask(widgetManager, 0, itemInfo));
                         } else {
                             Context ctx = itemInfo.context;
 
@@ -169,7 +163,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
                             // the resource minimum to the popup or home maximum.
                             minHeight = RangeUtil.clamp(providerInfo.minResizeHeight, minHeight, maxHeight);
 
-                            int heightInCells = WidgetPreviewItem.HeightCalculator.computeMinHeight(providerInfo, ctx);
+                            int cellHeight = WidgetPreviewItem.HeightCalculator.computeMinHeight(providerInfo, ctx);
 
                             int width = Math.max(minWidth, providerInfo.minResizeWidth);
 
@@ -182,8 +176,8 @@ public final class WidgetViewHolder extends BaseViewHolder {
                             // minimum.
                             if (FeatureFlags.resizeEnabled && providerInfo.maxResizeHeight != 0) {
                                 height = providerInfo.maxResizeHeight;
-                                if (height < heightInCells) {
-                                    height = heightInCells;
+                                if (height < cellHeight) {
+                                    height = cellHeight;
                                 }
                                 if (height < minHeight) {
                                     height = minHeight;
@@ -194,67 +188,67 @@ public final class WidgetViewHolder extends BaseViewHolder {
                                 if (maxHeight < minHeight) height = minHeight;
                             }
 
-                            WidgetPreviewItem.CellBounds minSpans = new WidgetPreviewItem.CellBounds(width, minHeight, height, heightInCells);
+                            WidgetPreviewItem.CellBounds cellBounds = new WidgetPreviewItem.CellBounds(width, minHeight, height, cellHeight);
 
-                            itemInfo.bounds = minSpans;
+                            itemInfo.bounds = cellBounds;
                             // The stored max height is the cell width clamped between the computed
                             // minimum and chosen height.
                             itemInfo.maxHeight = RangeUtil.clamp(itemInfo.getCellWidthPx(), minHeight, height);
                             itemInfo.sizeUpdated = false;
 
-                            wi = widgetViews.get(appWidgetId);
-                            if ((wi instanceof PendingWidgetView)) wi = null;
+                            widgetView = widgetViews.get(appWidgetId);
+                            if ((widgetView instanceof PendingWidgetView)) widgetView = null;
 
-                            if (wi == null) {
+                            if (widgetView == null) {
                                 // While the host is not listening, a placeholder is cached under
                                 // the id so the next bind can replace it once listening.
-                                if (!wih.listening) {
-                                    wi = new PendingWidgetView(context);
-                                    wi.setAppWidget(appWidgetId, providerInfo);
-                                    widgetViews.put(appWidgetId, wi);
+                                if (!hostManager.listening) {
+                                    widgetView = new PendingWidgetView(context);
+                                    widgetView.setAppWidget(appWidgetId, providerInfo);
+                                    widgetViews.put(appWidgetId, widgetView);
                                 } else {
                                     try {
-                                        AppWidgetHostView view = wih.createView(context, appWidgetId, providerInfo);
-                                        wi = (WidgetView) view;
+                                        AppWidgetHostView view = hostManager.createView(context, appWidgetId, providerInfo);
+                                        widgetView = (WidgetView) view;
                                     } catch (Exception e) {
                                         // When the binder transaction is too large or the remote
                                         // process died, a plain view is reused or cached and
                                         // refreshed instead of dropping the widget; any other
                                         // failure is reported and leaves no view.
-                                        boolean transactionTooLarge = e.getCause() instanceof TransactionTooLargeException
+                                        boolean binderFailed = e.getCause() instanceof TransactionTooLargeException
                                                 || e.getCause() instanceof DeadObjectException;
-                                        if (transactionTooLarge) {
-                                            wi = widgetViews.get(appWidgetId);
-                                            if (wi == null) {
-                                                wi = new WidgetView(context);
-                                                widgetViews.put(appWidgetId, wi);
+                                        if (binderFailed) {
+                                            widgetView = widgetViews.get(appWidgetId);
+                                            if (widgetView == null) {
+                                                widgetView = new WidgetView(context);
+                                                widgetViews.put(appWidgetId, widgetView);
                                             }
-                                            wi.setAppWidget(appWidgetId, providerInfo);
-                                            wi.refresh();
+                                            widgetView.setAppWidget(appWidgetId, providerInfo);
+                                            widgetView.refresh();
                                         } else {
                                             ErrorHandler.report(e);
-                                            wi = null;
+                                            widgetView = null;
                                         }
                                     }
                                 }
                             }
 
-                            if (wi != null) {
-                                wi.setVisibility(View.VISIBLE);
-                                wi.setFocusable(true);
-                                wi.setWidgetItemInfo(itemInfo);
-                                wi.setWidgetViewHolder(this);
+                            if (widgetView != null) {
+                                widgetView.setVisibility(View.VISIBLE);
+                                widgetView.setFocusable(true);
+                                widgetView.setWidgetItemInfo(itemInfo);
+                                widgetView.setWidgetViewHolder(this);
 
                                 // Popup items and home screen widgets use different padding
-                                int paddingLefRight;
+                                int padding;
                                 Context ctxObj = this.hostContext;
                                 if (!itemInfo.hasFlag(128)) {
-                                    paddingLefRight = DimenUtil.getDimensionPixelSize(ctxObj, R.dimen.home_widget_padding);
+                                    padding = DimenUtil.getDimensionPixelSize(ctxObj, R.dimen.home_widget_padding);
                                 } else {
-                                    paddingLefRight = DimenUtil.getDimensionPixelSize(ctxObj, R.dimen.popup_item_padding);
+                                    padding = DimenUtil.getDimensionPixelSize(ctxObj, R.dimen.popup_item_padding);
                                 }
 
-                                wi.setPadding(paddingLefRight, paddingLefRight, paddingLefRight, paddingLefRight);
+                                widgetView.setPadding(padding, padding, padding, padding);
                             }
                         }
                     }
@@ -262,21 +256,21 @@ public final class WidgetViewHolder extends BaseViewHolder {
             }
         }
 
-        if (wi != null) {
+        if (widgetView != null) {
             if (isAttachedToHost) {
-                itemInfo.updateWidgetSize(container, wi, true);
+                itemInfo.updateWidgetSize(container, widgetView, true);
             }
             // A view reused from the cache may still sit in another holder's container; it is
             // detached first because a view can only have one parent.
-            ViewParent widgetParent = wi.getParent();
+            ViewParent widgetParent = widgetView.getParent();
             ViewGroup parent = null;
             if (widgetParent instanceof ViewGroup) parent = (ViewGroup) widgetParent;
-            if (parent != null) parent.removeView(wi);
-            container.addView(wi);
+            if (parent != null) parent.removeView(widgetView);
+            container.addView(widgetView);
         }
         // Set even when null, so a failed bind leaves no stale reference to the view removed
         // above.
-        this.boundView = wi;
+        this.boundView = widgetView;
     }
 
     public final void updateItem(WidgetPreviewItem itemInfo) {
@@ -290,17 +284,17 @@ public final class WidgetViewHolder extends BaseViewHolder {
             }
         }
 
-        WidgetView grid = this.boundView;
+        WidgetView widgetView = this.boundView;
 
         if (isAttachedToHost) {
-            if (grid != null) {
+            if (widgetView != null) {
                 // An empty container means the view was taken by another holder, so it is bound
                 // again here.
                 if (container.getChildCount() == 0) {
                     bindWidgetView(itemInfo);
                 }
 
-                itemInfo.updateWidgetSize(holderContext, grid, false);
+                itemInfo.updateWidgetSize(holderContext, widgetView, false);
             }
         }
     }
