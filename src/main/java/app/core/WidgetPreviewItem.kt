@@ -125,16 +125,13 @@ class WidgetPreviewItem(
         val horizontalMargin = resources.getDimensionPixelSize(dralalio.launcher.R.dimen.tile_horizontalMargin)
         val endMargin = resources.getDimensionPixelSize(dralalio.launcher.R.dimen.tile_horizontalMargin_end_combined)
 
-        val defaultMargin = horizontalMargin
-        val colLayoutEnd = endMargin
-
         val (marginStart, marginEnd) = when (alignment) {
             0 -> {
                 val isCentered = resources.getBoolean(dralalio.launcher.R.bool.center_custom_widgets)
                 if(isCentered) {
                     // When centering is enabled, only the end margin is adjusted, by the
                     // difference between the normal margin and the combined end margin.
-                    0 to (defaultMargin - colLayoutEnd)
+                    0 to (horizontalMargin - endMargin)
                 }
                 else 0 to 0
             }
@@ -190,9 +187,9 @@ class WidgetPreviewItem(
         // are centered horizontally.
         val isFooter = (flags and 0x40) == 64
 
-        val hostHorizontalMargin = if (isFooter) Gravity.START else Gravity.CENTER_HORIZONTAL
+        val gravity = if (isFooter) Gravity.START else Gravity.CENTER_HORIZONTAL
 
-        appWidgetHost.layoutParams = FrameLayout.LayoutParams(width, height, hostHorizontalMargin)
+        appWidgetHost.layoutParams = FrameLayout.LayoutParams(width, height, gravity)
         sizeUpdated = true
     }
 
@@ -228,12 +225,12 @@ class WidgetPreviewItem(
         val widgetWidth = cellBounds.maxWidth
         val widgetHeight = cellBounds.minHeight
 
-        val guessColumnCount = WidgetDimensions(widgetHeight, widgetWidth)
+        val size = WidgetDimensions(widgetHeight, widgetWidth)
         val physicalCellWidth = getCellWidthPx()
 
-        val padding = computeWidgetPadding(physicalCellWidth, guessColumnCount)
+        val padding = computeWidgetPadding(physicalCellWidth, size)
 
-        return SizeSpec(guessColumnCount, padding)
+        return SizeSpec(size, padding)
     }
 
     class SizeSpec(val spec : WidgetDimensions, val padding: Int)
