@@ -176,8 +176,8 @@ public final class StatusBarGestureListener implements View.OnTouchListener,
          }
 
          switch(event.getActionMasked()) {
-         case 0:
-         case 2:
+         case MotionEvent.ACTION_DOWN:
+         case MotionEvent.ACTION_MOVE:
             if (this.state == 1) {
                Float downY = this.downY;
                if (downY != null) {
@@ -201,14 +201,14 @@ public final class StatusBarGestureListener implements View.OnTouchListener,
             }
 
             return false;
-         case 6:
+         case MotionEvent.ACTION_POINTER_UP:
             // ACTION_POINTER_UP falls through to the shared return after recording its time for
             // the multi-finger check.
             this.lastPointerUpTime = event.getEventTime();
-         case 1:
-         case 3:
-         case 4:
-         case 5:
+         case MotionEvent.ACTION_UP:
+         case MotionEvent.ACTION_CANCEL:
+         case MotionEvent.ACTION_OUTSIDE:
+         case MotionEvent.ACTION_POINTER_DOWN:
          default:
             return false;
          }
