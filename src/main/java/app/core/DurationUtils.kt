@@ -16,7 +16,7 @@ object DurationUtils {
 
     @JvmStatic
     @JvmName("toDuration")
-    fun toDuration(value: Long, unit: TimeUnit2): Duration = value.toDuration(unit.timeUnit.toDurationUnit())
+    fun toDuration(value: Long, unit: DurationUnit): Duration = value.toDuration(unit.timeUnit.toDurationUnit())
 
     @JvmStatic
     @JvmName("inWholeMillis")

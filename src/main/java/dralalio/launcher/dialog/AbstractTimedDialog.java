@@ -13,7 +13,7 @@ import app.core.ObjectWrapper;
 import app.core.ObjectsUtils;
 import app.core.StateFactory;
 import app.core.TimeConstants;
-import app.core.TimeUnit2;
+import app.core.DurationUnit;
 
 /**
  * Registers itself with the lifecycle on construction and unregisters in scheduleDismiss, so every
@@ -69,10 +69,10 @@ public abstract class AbstractTimedDialog<DM extends DialogModel> implements Dia
         int i = TimeConstants.INIT;
         // The unit compared with itself is always 0, so the nanosecond branch is the one taken: 60
         // seconds becomes 60,000,000,000 ns.
-        TimeUnit2 unit = TimeUnit2.SECONDS;
+        DurationUnit unit = DurationUnit.SECONDS;
         // 60 seconds as a duration
         long timeout = unit.compareTo(unit) <= 0
-                ? DurationUtils.fromNanos(TimeUnit2.NANOSECONDS.timeUnit.convert(60, unit.timeUnit))
+                ? DurationUtils.fromNanos(DurationUnit.NANOSECONDS.timeUnit.convert(60, unit.timeUnit))
                 : DurationUtils.toDuration(60, unit);
         BackgroundRunner.launch(this.scope, null, new DismissAction(timeout, this.scope, null), 3);
     }
