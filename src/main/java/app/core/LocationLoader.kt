@@ -53,7 +53,7 @@ class LocationLoader(private val viewModel: JobState, private val activityRef: W
 
         // The loading animation gets at least 600 ms before the result replaces it.
         delay(600)
-        animateIn(loadingView).await()
+        fadeAway(loadingView).await()
         loadingView.visibility = View.GONE
         loadingView.cancelAnimation()
         // A null address string shows the unknown-error text instead.
@@ -65,7 +65,7 @@ class LocationLoader(private val viewModel: JobState, private val activityRef: W
             addressTextView.performHapticFeedback(feedbackConstant)
         }
 
-        animateOut(addressTextView, 300L)
+        fadeIntoSight(addressTextView, 300L)
             .await()
         // The address stays visible for 2 seconds before the dialog is dismissed and shown again.
         delay(2000L)

@@ -37,10 +37,10 @@ fun View.fadeIn(duration: Long = 200L): Deferred<kotlin.Unit> = animateAlpha(thi
 fun View.fadeOut(duration: Long = 200L): Deferred<kotlin.Unit> = animateAlpha(this, 0f, duration)
 
 /** Fades the view away, in behind what takes its place. */
-fun animateIn(view: View, duration: Long = 200L): Deferred<kotlin.Unit> = view.fadeOut(duration)
+fun fadeAway(view: View, duration: Long = 200L): Deferred<kotlin.Unit> = view.fadeOut(duration)
 
 /** Fades the view out from behind, into sight. */
-fun animateOut(view: View, duration: Long = 200L): Deferred<kotlin.Unit> = view.fadeIn(duration)
+fun fadeIntoSight(view: View, duration: Long = 200L): Deferred<kotlin.Unit> = view.fadeIn(duration)
 
 private fun animateAlpha(view: View, alpha: Float, duration: Long): Deferred<kotlin.Unit> {
     val done = CompletableDeferred<kotlin.Unit>()
