@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.core.provider.FontsContractCompat.Columns;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -42,7 +46,7 @@ public final class TypefaceLoader {
         @SuppressLint("WrongConstant")
         public TypefaceResult(Typeface typeface) {
             this.typeface = typeface;
-            this.resultCode = 0;
+            this.resultCode = FontRequestCallback.RESULT_OK;
         }
 
         public TypefaceResult(int resultCode) {
@@ -64,35 +68,35 @@ public final class TypefaceLoader {
             fontResult = FontFamilyQuery.query(context, request);
         } catch (PackageManager.NameNotFoundException error) {
             // A missing provider package is reported as code -1.
-            return new TypefaceResult(-1);
+            return new TypefaceResult(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
         FontFile[] fonts = fontResult.fonts;
         int status = fontResult.status;
         int resultCode;
-        if (status == 0) {
+        if (status == FontFamilyResult.STATUS_OK) {
             // Status 0 with no font files is reported as code 1.
             if (fonts == null || fonts.length == 0) {
-                resultCode = 1;
+                resultCode = FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND;
             } else {
-                resultCode = 0;
+                resultCode = FontRequestCallback.RESULT_OK;
                 // The first font with a nonzero code decides the result. For example, codes {0, 3}
                 // give 3 and {0, -5} give -3.
                 for (FontFile font : fonts) {
                     int code = font.resultCode;
-                    if (code != 0) {
+                    if (code != Columns.RESULT_CODE_OK) {
                         // Negative per-font codes are reported as a generic failure
-                        resultCode = code < 0 ? -3 : code;
+                        resultCode = code < 0 ? FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR : code;
                         break;
                     }
                 }
             }
-        } else if (status == 1) {
+        } else if (status == FontFamilyResult.STATUS_WRONG_CERTIFICATES) {
             // Provider status 1 maps to -2, and any other status maps to -3.
-            resultCode = -2;
+            resultCode = FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES;
         } else {
-            resultCode = -3;
+            resultCode = FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
         }
-        if (resultCode != 0) {
+        if (resultCode != FontRequestCallback.RESULT_OK) {
             return new TypefaceResult(resultCode);
         }
         Typeface typeface = FontProviders.provider.createTypeface(context, fonts, style);
@@ -101,6 +105,6 @@ public final class TypefaceLoader {
             typefaceCache.put(cacheKey, typeface);
             return new TypefaceResult(typeface);
         }
-        return new TypefaceResult(-3);
+        return new TypefaceResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
     }
 }
