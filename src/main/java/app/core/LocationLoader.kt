@@ -52,7 +52,7 @@ class LocationLoader(private val jobState: JobState, private val activityRef: We
 
         // The loading animation gets at least 600 ms before the result replaces it.
         delay(600)
-        animateIn(loadingView).await()
+        fadeAway(loadingView).await()
         loadingView.visibility = View.GONE
         loadingView.cancelAnimation()
         // A null address string shows the unknown-error text instead.
@@ -64,7 +64,7 @@ class LocationLoader(private val jobState: JobState, private val activityRef: We
             addressTextView.performHapticFeedback(feedbackConstant)
         }
 
-        animateOut(addressTextView, 300L)
+        fadeIntoSight(addressTextView, 300L)
             .await()
         // The address stays visible for 2 seconds before the dialog is dismissed and shown again.
         delay(2000L)
