@@ -23,7 +23,7 @@ public final class LargeIconLoadTask extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Drawable icon = ContentState.load(item.config.notification.getLargeIcon(), item.context);
+        Drawable icon = ContentState.load(item.notificationItem.notification.getLargeIcon(), item.context);
         item.artwork = icon;
         viewHolder.setArtwork(icon != null ? icon : item.getPlaceholderArtwork(), true);
         return Unit.INSTANCE;

@@ -25,8 +25,6 @@ import dralalio.launcher.notification.NotificationController;
 public final class MediaControlViewHolder extends ListItem
         implements ItemHandler, ChangeObserver {
 
-    public static final Companion Companion = new Companion();
-
     public ArtworkDrawable cachedArtwork;
     public Drawable placeholder;
     public CancellableTask animationJob;
@@ -34,20 +32,20 @@ public final class MediaControlViewHolder extends ListItem
     public final StateListener listener;
     public final ServiceRegistry serviceRegistry;
     public final Context context;
-    public final NotificationController action;
+    public final NotificationController notificationController;
     public final WallpaperHost viewModel;
     public final WorkScope scope;
-    public final PanelProvider animationRunner;
+    public final PanelProvider panelProvider;
     public final MediaController controller;
     public final int flags;
     public final MediaController.TransportControls transportControls;
-    public NotificationItem config;
+    public NotificationItem notificationItem;
     public MediaDescription mediaDescription;
     public Drawable artwork;
     public final float flingVelocityLimit;
     public final float slowFlingVelocity;
     public final SpringSpec playSpring;
-    public final SpringSpec pauseSpring;
+    public final SpringSpec skipSpring;
     public final int playbackStateCode;
     public final boolean showTitle;
     public final int displayMode;
@@ -55,20 +53,20 @@ public final class MediaControlViewHolder extends ListItem
     public Boolean isPlaying;
     public boolean hasLargeIcon;
 
-    public MediaControlViewHolder(MediaSessionTracker.Session sessionHolder, StateListener listener, ServiceRegistry serviceRegistry, Context context, NotificationController action, WallpaperHost viewModel, WorkScope scope, PanelProvider animationRunner) {
+    public MediaControlViewHolder(MediaSessionTracker.Session sessionHolder, StateListener listener, ServiceRegistry serviceRegistry, Context context, NotificationController notificationController, WallpaperHost viewModel, WorkScope scope, PanelProvider panelProvider) {
         super(6);
         this.sessionHolder = sessionHolder;
         this.listener = listener;
         this.serviceRegistry = serviceRegistry;
         this.context = context;
-        this.action = action;
+        this.notificationController = notificationController;
         this.viewModel = viewModel;
         this.scope = scope;
-        this.animationRunner = animationRunner;
+        this.panelProvider = panelProvider;
         this.controller = sessionHolder.controller;
         this.flags = sessionHolder.flags;
         this.transportControls = controller.getTransportControls();
-        this.config = sessionHolder.item;
+        this.notificationItem = sessionHolder.item;
         MediaMetadata metadata = controller.getMetadata();
         mediaDescription = metadata == null ? null : metadata.getDescription();
         Bitmap mediaBitmap = mediaDescription == null ? null : mediaDescription.getIconBitmap();
@@ -90,7 +88,7 @@ public final class MediaControlViewHolder extends ListItem
         SpringSpec spring2 = new SpringSpec(0.0f);
         spring2.setDampingRatio(0.75f);
         spring2.setStiffness(200.0f);
-        this.pauseSpring = spring2;
+        this.skipSpring = spring2;
         this.playbackStateCode = 6;
         this.showTitle = true;
         this.displayMode = 3;
@@ -99,14 +97,14 @@ public final class MediaControlViewHolder extends ListItem
         this.mediaCallback = new MediaController.Callback() {
             @Override
             public void onMetadataChanged(MediaMetadata metadata) {
-                MediaControlViewHolder uidata = MediaControlViewHolder.this;
-                MediaMetadata newMetadata = uidata.controller.getMetadata();
-                uidata.mediaDescription = newMetadata == null ? null : newMetadata.getDescription();
-                Bitmap mediaBitmap = uidata.mediaDescription == null ? null
-                        : uidata.mediaDescription.getIconBitmap();
-                uidata.artwork = mediaBitmap == null ? null
-                        : new BitmapDrawable(uidata.context.getResources(), mediaBitmap);
-                uidata.listener.onStateChanged(uidata, false);
+                MediaControlViewHolder row = MediaControlViewHolder.this;
+                MediaMetadata newMetadata = row.controller.getMetadata();
+                row.mediaDescription = newMetadata == null ? null : newMetadata.getDescription();
+                Bitmap mediaBitmap = row.mediaDescription == null ? null
+                        : row.mediaDescription.getIconBitmap();
+                row.artwork = mediaBitmap == null ? null
+                        : new BitmapDrawable(row.context.getResources(), mediaBitmap);
+                row.listener.onStateChanged(row, false);
             }
 
             @Override
@@ -127,7 +125,7 @@ public final class MediaControlViewHolder extends ListItem
         controller.registerCallback(mediaCallback);
         viewModel.iconStyleData().observeForever(this);
         // Only checked once, so a large icon added to the notification later is not picked up.
-        hasLargeIcon = FeatureFlags.modernApi && config.notification.getLargeIcon() != null;
+        hasLargeIcon = FeatureFlags.modernApi && notificationItem.notification.getLargeIcon() != null;
     }
 
     @Override
@@ -143,7 +141,6 @@ public final class MediaControlViewHolder extends ListItem
             return artworkDrawable;
         }
         IconStyle setting = viewModel.getIconStyle();
-        Object lock = ResourceHelper.lock;
         Drawable placeholderIcon = ResourceHelper.Impl.getDrawable(context,
                 R.drawable.ic_music_note_24dp);
         ArtworkDrawable newArtwork = new ArtworkDrawable(placeholderIcon, setting.screenWidth,
@@ -165,17 +162,17 @@ public final class MediaControlViewHolder extends ListItem
     public void bind(final ItemViewHolder holder) {
         // Only MediaViewHolder has the title, subtitle, play button and artwork views this needs.
         if (!(holder instanceof MediaViewHolder)) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         }
         MediaViewHolder viewHolder = (MediaViewHolder) holder;
         CharSequence titleChars = mediaDescription == null ? null : mediaDescription.getTitle();
         String title = titleChars == null ? null
-                : (titleChars instanceof String ? (String) titleChars : titleChars.toString());
+                : titleChars.toString();
         TextView textView = viewHolder.titleView;
         CharSequence oldTitle = textView.getText();
         // Text is replaced only when it differs, so the selected state and any marquee scroll are
         // not restarted on every bind.
-        if (!ObjectsUtils.areEqual(oldTitle instanceof String ? (String) oldTitle : oldTitle.toString(),
+        if (!ObjectsUtils.areEqual(oldTitle.toString(),
                 title)) {
             textView.setText(title);
             textView.setSelected(true);
@@ -195,13 +192,13 @@ public final class MediaControlViewHolder extends ListItem
         } else {
             // Load the notification's large icon in the background, replacing any pending load.
             LargeIconLoadTask loadTask = new LargeIconLoadTask(this, viewHolder, null);
-            LaunchedTask mJob = BackgroundRunner.launch(scope, null, loadTask, 3);
+            LaunchedTask job = BackgroundRunner.launch(scope, null, loadTask, 3);
             CancellableTask previousJob = viewHolder.artworkJob;
             if (previousJob != null) {
                 previousJob.cancel(null);
             }
-            viewHolder.artworkJob = mJob;
-            animationJob = mJob;
+            viewHolder.artworkJob = job;
+            animationJob = job;
         }
     }
 
@@ -233,13 +230,12 @@ public final class MediaControlViewHolder extends ListItem
             default:
                 // The notification's own content action wins; the session activity and then the
                 // app's launcher entry are only fallbacks.
-                if (!config.launchContent(action, view)) {
+                if (!notificationItem.launchContent(notificationController, view)) {
                     PendingIntent pendingIntent = controller.getSessionActivity();
                     boolean result = false;
                     if (pendingIntent != null) {
                         try {
                             if (FeatureFlags.modernApi) {
-                                LaunchAnimation instance2 = LaunchOptions.DEFAULT;
                                 PendingIntentSender.send(pendingIntent, context,
                                         LaunchOptions.fromView(view));
                             } else {
@@ -256,9 +252,7 @@ public final class MediaControlViewHolder extends ListItem
                         Intent intent = new Intent("android.intent.action.MAIN")
                                 .addCategory("android.intent.category.LAUNCHER")
                                 .setPackage(controller.getPackageName());
-                        ActivityLauncher instance3 = ActivityLauncher.INSTANCE;
-                        LaunchAnimation instance4 = LaunchOptions.DEFAULT;
-                        ActivityLauncher.startActivity(instance3, context, intent,
+                        ActivityLauncher.startActivity(ActivityLauncher.INSTANCE, context, intent,
                                 LaunchOptions.fromView(view), 8);
                     }
                 }
@@ -275,7 +269,7 @@ public final class MediaControlViewHolder extends ListItem
             transportControls.skipToPrevious();
         }
         ViewSpringAnimation animator = new ViewSpringAnimation(view, ViewProperties.TRANSLATION_X);
-        animator.spring = pauseSpring;
+        animator.spring = skipSpring;
         // flingVelocityLimit is negative, so skip-next starts the view moving right and
         // skip-previous moves it left before it springs back to 0.
         animator.velocity = next ? -this.flingVelocityLimit : this.flingVelocityLimit;
@@ -284,26 +278,26 @@ public final class MediaControlViewHolder extends ListItem
 
     @Override
     public boolean onLongPress(ItemList adapter, View view) {
-        Panel instance = this.animationRunner.create(this.serviceRegistry);
-        PreferencesPage preferences = new PreferencesPage(instance, false);
-        instance.navigator.push(preferences);
+        Panel panel = this.panelProvider.create(this.serviceRegistry);
+        PreferencesPage preferences = new PreferencesPage(panel, false);
+        panel.navigator.push(preferences);
         return true;
     }
 
     @Override
     public boolean handleKeyEvent(int action) {
-        if (config.isDismissible) {
-            return config.dismiss(this.action);
+        if (notificationItem.isDismissible) {
+            return notificationItem.dismiss(this.notificationController);
         }
         transportControls.stop();
-        return this.action.dismissMediaSession(controller);
+        return this.notificationController.dismissMediaSession(controller);
     }
 
     public void updatePlaybackState(PlaybackState state, boolean notifyListener) {
-        // State 3 is playing; everything else except 6 counts as not playing.
-        boolean newState = state.getState() == 3;
+        // Only playing counts as playing; everything else except buffering counts as not playing.
+        boolean newState = state.getState() == PlaybackState.STATE_PLAYING;
         // Buffering keeps the current play state.
-        if (state.getState() == 6) {
+        if (state.getState() == PlaybackState.STATE_BUFFERING) {
             return;
         }
         // The listener is notified only on a real change, so repeated identical states do not
@@ -318,7 +312,6 @@ public final class MediaControlViewHolder extends ListItem
 
     @Override
     public void onChanged(Object obj) {
-        IconStyle mSettings = (IconStyle) obj;
         this.cachedArtwork = null;
         this.listener.onStateChanged(this, false);
     }
@@ -329,9 +322,6 @@ public final class MediaControlViewHolder extends ListItem
     }
 
     public interface StateListener {
-        void onStateChanged(MediaControlViewHolder viewHolder, boolean isSkipUpdate);
-    }
-
-    public static final class Companion {
+        void onStateChanged(MediaControlViewHolder viewHolder, boolean playStateChanged);
     }
 }

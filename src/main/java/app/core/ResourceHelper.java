@@ -9,8 +9,6 @@ import androidx.core.content.ContextCompat;
  * Resource loading, on androidx's ContextCompat.
  */
 public final class ResourceHelper {
-    public static final Object lock = new Object();
-
     public static final class Impl {
 
         public static Drawable getDrawable(Context context, int resId) {

@@ -73,10 +73,10 @@ class MediaSessionTracker(
 
   override fun onFilter(filter: FilterRequest, queryText: CharSequence) = false
 
-  override fun onStateChanged(viewHolder: MediaControlViewHolder, isSkipUpdate: Boolean) {
+  override fun onStateChanged(viewHolder: MediaControlViewHolder, playStateChanged: Boolean) {
     rows.notifyItemChanged(rows.items.indexOf(viewHolder))
     // Only a change of play state is told with true.
-    if (isSkipUpdate) {
+    if (playStateChanged) {
       val playing = made.values.any { it.isPlaying == true }
       players.forEach { it.sendMediaPlayerState(playing) }
     }
