@@ -35,7 +35,7 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
         public final void onReceive(Context ctx, Intent intent) {
             // A time zone broadcast carries the new zone id in the "time-zone" extra; other
             // actions keep the current zone and only refresh.
-            boolean isTz = ObjectsUtils.equals(
+            boolean isTz = ObjectsUtils.areEqual(
                     "android.intent.action.TIMEZONE_CHANGED", intent.getAction());
             if (isTz) {
                 String tz = intent.getStringExtra("time-zone");

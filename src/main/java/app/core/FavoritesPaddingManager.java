@@ -355,7 +355,7 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
         this.currentSpec = FeatureFlags.useProfileSpec ? profile.getSpec(16) : SizeSpec.DEFAULT;
         // The return value tells the caller whether the new profile differs from the previous one,
         // which is null on the first call.
-        return !ProfileComparator.areEquivalent(oldProfile, profile);
+        return !ObjectsUtils.areEqual(oldProfile, profile);
     }
 
     @Override

@@ -196,9 +196,9 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
 
     @Override
     public boolean matches(ListItem otherItem) {
-      // App items are identified by their AppInfo, compared through ProfileComparator.
+      // App items are identified by their AppInfo, compared through ObjectsUtils.
       return otherItem instanceof AppIconItem
-          && ProfileComparator.areEqual(((AppIconItem) otherItem).appInfo, appInfo);
+          && ObjectsUtils.areEqual(((AppIconItem) otherItem).appInfo, appInfo);
     }
 
     @Override

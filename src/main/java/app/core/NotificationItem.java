@@ -113,8 +113,8 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         this.cachedData = new AtomicReference<>();
         
         boolean isMessagingApp = entry.replyAction != null
-            || ObjectsUtils.setEquals(category, Notification.CATEGORY_MESSAGE)
-            || ObjectsUtils.setEquals(template, Notification.MessagingStyle.class.getName());
+            || ObjectsUtils.areEqual(category, Notification.CATEGORY_MESSAGE)
+            || ObjectsUtils.areEqual(template, Notification.MessagingStyle.class.getName());
         this.isConversation = isMessagingApp;
         
         boolean hasConversationTitle = false;
@@ -178,7 +178,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         NotificationOwner owner = item.owner;
         // Works only for notifications of the session's user. Any other user gets false and
         // nothing is launched.
-        if (!ObjectsUtils.setEquals(owner.user, sessionModel.getUser())) {
+        if (!ObjectsUtils.areEqual(owner.user, sessionModel.getUser())) {
             return false;
         }
         
@@ -478,7 +478,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         
         // The cached hash is a cheap rejection test before the key strings are compared.
         if (hash == other.hash) {
-            if (!ObjectsUtils.setEquals(thisKey, otherKey)) {
+            if (!ObjectsUtils.areEqual(thisKey, otherKey)) {
                 return false;
             }
         } else {
@@ -493,7 +493,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         }
         
         // Beyond key and post time, the details must also match for the view to be reused.
-        return ObjectsUtils.setEquals(entry, other.entry);
+        return ObjectsUtils.areEqual(entry, other.entry);
     }
     
     @Override
@@ -508,7 +508,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         String key = ((NotificationItem) other).getKey();
         // Equality uses only the key, which matches hashCode being the key's hash.
         if (hash == ((NotificationItem) other).hash) {
-            return ObjectsUtils.setEquals(getKey(), key);
+            return ObjectsUtils.areEqual(getKey(), key);
         }
         
         return false;
@@ -524,7 +524,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         boolean expanded,
         boolean enableReplyChoices) {
         
-        ObjectsUtils.setEquals(null, DimenUtil.compareTo(expandedViewHolder.dismissTime));
+        ObjectsUtils.areEqual(null, DimenUtil.compareTo(expandedViewHolder.dismissTime));
         
         CharSequence title;
         if (expanded) {
@@ -721,7 +721,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         } else {
             CharSequence label = appLabel.getLabel();
             // The formatted label is cached and rebuilt only when the app label changes.
-            if (ObjectsUtils.setEquals(label, state.lastLabel)) {
+            if (ObjectsUtils.areEqual(label, state.lastLabel)) {
                 subText = state.formattedLabel;
             } else {
                 state.lastLabel = label;
@@ -867,8 +867,8 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
             boolean z;
             // Media if the template is MediaStyle or the category is "transport". Otherwise, a
             // media-session extra or the custom-view flag also counts.
-            if (!ObjectsUtils.setEquals(n.template, Notification.MediaStyle.class.getName())
-                && !ObjectsUtils.setEquals(n.category, "transport")) {
+            if (!ObjectsUtils.areEqual(n.template, Notification.MediaStyle.class.getName())
+                && !ObjectsUtils.areEqual(n.category, "transport")) {
                 
                 Bundle extras = n.extras;
                 if (extras.get(Notification.EXTRA_MEDIA_SESSION) != null) {

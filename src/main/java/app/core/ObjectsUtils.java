@@ -19,18 +19,6 @@ public final class ObjectsUtils {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static boolean setEquals(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean equal(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static boolean equals(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
     /**
      * Whether the value is the Int code, as Kotlin's value == code on a value of any type.
      */
@@ -59,5 +47,13 @@ public final class ObjectsUtils {
      */
     public static ContextScope newScope() {
         return new ContextScope(ChildJob.supervisor(null).plus(Dispatchers.getMain()));
+    }
+
+    /**
+     * A scope over the context, with a new job of its own when the context has none, as
+     * kotlinx.coroutines' CoroutineScope(context).
+     */
+    public static ContextScope scopeOf(kotlin.coroutines.CoroutineContext context) {
+        return new ContextScope(context.get(Job.Key.INSTANCE) != null ? context : context.plus(new ChildJob(null)));
     }
 }

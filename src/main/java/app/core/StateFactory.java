@@ -6,6 +6,6 @@ public final class StateFactory {
         Dispatcher dispatcher = DefaultDispatcher.INSTANCE;
         Job parent = scope.getCoroutineContext().get(Job.Key.INSTANCE);
         // The caller's Job, looked up by key, becomes the parent of the new scope's job.
-        return ProfileComparator.create(CombinedContext.Companion.combine(new ChildJob(parent), dispatcher));
+        return ObjectsUtils.scopeOf(CombinedContext.Companion.combine(new ChildJob(parent), dispatcher));
     }
 }

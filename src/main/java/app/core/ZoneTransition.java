@@ -41,7 +41,7 @@ public class ZoneTransition {
             return false;
         }
         ZoneTransition other = (ZoneTransition) obj;
-        if (!ObjectsUtils.equal(this.name, other.name)) {
+        if (!ObjectsUtils.areEqual(this.name, other.name)) {
             return false;
         }
         if (this.startLocalMillis != other.startLocalMillis) {

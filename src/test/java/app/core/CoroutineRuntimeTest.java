@@ -94,7 +94,7 @@ public class CoroutineRuntimeTest {
     @Test(timeout = 10_000)
     public void launchedBlockRunsResumesAndIsCancelledWithItsJob() throws Exception {
         BlockingQueue<String> log = new LinkedBlockingQueue<>();
-        ContextScope scope = StateFactory.newScope(ProfileComparator.create(EmptyCoroutineContext.INSTANCE));
+        ContextScope scope = StateFactory.newScope(ObjectsUtils.scopeOf(EmptyCoroutineContext.INSTANCE));
         LaunchedJob job = BackgroundRunner.launch(scope, null, new Steps(log, null), 3);
         assertEquals("ran", log.poll(5, SECONDS));
         assertEquals("resumed", log.poll(5, SECONDS));
@@ -106,7 +106,7 @@ public class CoroutineRuntimeTest {
 
     @Test
     public void newScopeJobIsChildOfCallersJob() {
-        ContextScope parent = ProfileComparator.create(EmptyCoroutineContext.INSTANCE);
+        ContextScope parent = ObjectsUtils.scopeOf(EmptyCoroutineContext.INSTANCE);
         Job child = StateFactory.newScope(parent).getCoroutineContext().get(Job.Key.INSTANCE);
         assertSame(parent.getCoroutineContext().get(Job.Key.INSTANCE), child.getParent());
         ObjectsUtils.cancel(parent, null);
