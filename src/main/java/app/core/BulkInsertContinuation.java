@@ -16,7 +16,7 @@ public final class BulkInsertContinuation extends CoroutineLambda implements Bin
     }
     @Override
     public final Object invokeSuspend(Object object) {
-        Results.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         List<CustomWidget> entries = this.entries;
         PageDao dao = this.dao;
         PageDatabase database = this.database;

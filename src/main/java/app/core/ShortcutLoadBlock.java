@@ -20,7 +20,7 @@ public final class ShortcutLoadBlock extends CoroutineLambda implements BinaryFu
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Results.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         return query.run(null);
     }
 
