@@ -20,7 +20,7 @@ import java.util.TimeZone;
  * Keeps the current calendar, display patterns and formatted time text, and pushes a tick to
  * registered listeners on each minute tick, clock change or time zone change while started.
  */
-public final class ClockFormatter implements ClockTicker, NotificationListener, SettingsSource.Observer {
+public final class ClockFormatter implements ClockTicker, TimeTickSource, SettingsSource.Observer {
     public static final Companion Companion = new Companion();
 
     public final Context context;
@@ -28,7 +28,7 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
     public int timeZoneOffset;
     public boolean receiverRegistered;
     public boolean started;
-    public final ArrayList<NotificationListener.TimeListener> listeners = new ArrayList<>();
+    public final ArrayList<TimeTickSource.TimeListener> listeners = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final BroadcastReceiver timeReceiver = new BroadcastReceiver() {
         @Override
@@ -151,7 +151,7 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
         }
         cal.setTimeInMillis(now);
         timeText = buildTimeText();
-        for (NotificationListener.TimeListener listener : listeners) {
+        for (TimeTickSource.TimeListener listener : listeners) {
             listener.onTick(now);
         }
     }
@@ -180,8 +180,8 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
     }
 
     @Override
-    public final void addListener(NotificationListener.TimeListener listener) {
-        ArrayList<NotificationListener.TimeListener> local = listeners;
+    public final void addListener(TimeTickSource.TimeListener listener) {
+        ArrayList<TimeTickSource.TimeListener> local = listeners;
         // Adding the same listener twice is ignored, so each listener gets one onTick per refresh.
         if (!local.contains(listener)) {
             listeners.add(listener);
@@ -189,7 +189,7 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
     }
 
     @Override
-    public final void removeListener(NotificationListener.TimeListener listener) {
+    public final void removeListener(TimeTickSource.TimeListener listener) {
         listeners.remove(listener);
     }
 

@@ -107,9 +107,9 @@ class ForecastDialog(
     presenter: ForecastWidgetPresenter,
     payload: AbstractTimedDialog.DialogPayload,
     private val config: ForecastConfig,
-    private val clock: NotificationListener,
+    private val clock: TimeTickSource,
     private val errorHandler: ErrorHandler,
-) : AbstractTimedDialog<ForecastWidgetPresenter>(host, presenter, payload), ForecastSource.Callback, NotificationListener.TimeListener {
+) : AbstractTimedDialog<ForecastWidgetPresenter>(host, presenter, payload), ForecastSource.Callback, TimeTickSource.TimeListener {
     val frame = LayoutInflater.from(view).inflate(R.layout.dialog_frame, null) as DialogView
     val content: LinearLayout = frame.findViewById(R.id.dialog_content)
     val rows = LinearLayout(view).apply { orientation = LinearLayout.VERTICAL }

@@ -14,7 +14,7 @@ class ForecastWidgetPresenter(
     presenterScope: CoroutineScope,
     private val host: AbstractTimedDialog.DialogPayload,
     private val layout: DialogLayout,
-    private val notificationListener: NotificationListener,
+    private val notificationListener: TimeTickSource,
     private val errorHandler: ErrorHandler
 ) : DialogModel(), ForecastSource.Callback {
 

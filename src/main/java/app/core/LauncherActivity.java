@@ -38,7 +38,7 @@ public final class LauncherActivity extends BaseActivity implements LauncherHost
     public Screen currentScreen = Screen.HOME;
 
     public ClockFormatter clock;
-    public NotificationListener.TimeListener clockListener;
+    public TimeTickSource.TimeListener clockListener;
     public FavoritesPaddingManager paddingManager;
     public StatusBarGestureListener gestureListener;
 

@@ -11,7 +11,7 @@ class NotificationListScreen(
     state: NotificationGroupState,
     payload: DialogPayload,
     val groupSource: NotificationGroup,
-    val eventBus: NotificationListener,
+    val eventBus: TimeTickSource,
     iconLoader: IconLoader,
     timeFormatter: ClockTicker,
     colorResolver: ColorResolver,
@@ -21,7 +21,7 @@ class NotificationListScreen(
     state,
     payload,
     dralalio.launcher.R.string.notification_summary_arrived
-), NotificationListener.TimeListener,
+), TimeTickSource.TimeListener,
     NotificationGroupState.Listener {
     
     val adapter = NotificationAdapterHolder(iconLoader, timeFormatter, colorResolver)

@@ -4,7 +4,7 @@ package app.core;
  * Tells its listeners of each clock tick: each minute, and when the time, its zone or its format
  * changes.
  */
-public interface NotificationListener {
+public interface TimeTickSource {
 
     void addListener(TimeListener listener);
 
