@@ -21,7 +21,7 @@ public final class NotificationDetails {
     // Passes the current Do Not Disturb filter.
     public final boolean isPriority;
     // The channel, which the app's notification settings open at.
-    public final String packageKey;
+    public final String channelId;
     public final List<Notification.Action> smartActions;
     public final List<CharSequence> smartReplies;
     public final ReplyAction replyAction;
@@ -29,14 +29,14 @@ public final class NotificationDetails {
     public final CharSequence text;
 
     public NotificationDetails(int rank, int importance, boolean isAmbient, boolean isSilent,
-            boolean isPriority, String packageKey, List<Notification.Action> smartActions,
+            boolean isPriority, String channelId, List<Notification.Action> smartActions,
             List<CharSequence> smartReplies, ReplyAction replyAction, CharSequence title, CharSequence text) {
         this.rank = rank;
         this.importance = importance;
         this.isAmbient = isAmbient;
         this.isSilent = isSilent;
         this.isPriority = isPriority;
-        this.packageKey = packageKey;
+        this.channelId = channelId;
         this.smartActions = smartActions;
         this.smartReplies = smartReplies;
         this.replyAction = replyAction;
@@ -75,7 +75,7 @@ public final class NotificationDetails {
         NotificationDetails details = (NotificationDetails) other;
         return rank == details.rank && importance == details.importance && isAmbient == details.isAmbient
                 && isSilent == details.isSilent && isPriority == details.isPriority
-                && Objects.equals(packageKey, details.packageKey)
+                && Objects.equals(channelId, details.channelId)
                 && Objects.equals(smartActions, details.smartActions)
                 && Objects.equals(smartReplies, details.smartReplies)
                 && Objects.equals(replyAction, details.replyAction)
@@ -85,6 +85,6 @@ public final class NotificationDetails {
 
     @Override
     public int hashCode() {
-        return Objects.hash(rank, importance, packageKey, String.valueOf(title), String.valueOf(text));
+        return Objects.hash(rank, importance, channelId, String.valueOf(title), String.valueOf(text));
     }
 }

@@ -6,5 +6,5 @@ package app.core;
 public final class NotificationGroup {
 
     /** The notification that the group's list was last opened from; its rows take its look. */
-    public NotificationItem markRead;
+    public NotificationItem openedItem;
 }

@@ -78,7 +78,7 @@ class NotificationGroupState(
     /** Opens the list of the item's group, from the item: its app's notifications. */
     @JvmStatic
     fun show(item: NotificationItem) {
-      get<NotificationGroup>().markRead = item
+      get<NotificationGroup>().openedItem = item
       val manager = get<DialogManager>()
       manager.show(NotificationGroupState(item.owner, manager.payload, get()), false, null)
     }

@@ -182,7 +182,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
             return false;
         }
         
-        String settingsKey = item.entry.packageKey;
+        String settingsKey = item.entry.channelId;
         // Without a settings key there is no target to open, so nothing is launched.
         if (settingsKey == null) {
             return false;
@@ -756,7 +756,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
     
     @Override
     public String getSettingsKey() {
-        return entry.packageKey;
+        return entry.channelId;
     }
     
     public CachedData getCachedState() {

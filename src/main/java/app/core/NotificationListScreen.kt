@@ -81,7 +81,7 @@ class NotificationListScreen(
         for ((_, entries) in grouped) {
             // One listener is shared by all rows of the same key.
             val listener = NotificationRowListener(this)
-            val env = groupSource.markRead
+            val opened = groupSource.openedItem
             val sortedEntries = entries.toMutableList()
             if (sortedEntries.size > 1) {
                 ItemSorter.sort(sortedEntries, ItemComparator())
@@ -121,10 +121,10 @@ class NotificationListScreen(
                             binding = binding,
                             listener = listener,
                             isDismissible = isDismissible,
-                            isOverlay = env.isFromHeadsUp,
-                            accentColor = env.accentColor,
-                            dismissDrawables = env.context,
-                            overlayMode = env.hash
+                            isFromHeadsUp = opened.isFromHeadsUp,
+                            accentColor = opened.accentColor,
+                            context = opened.context,
+                            hash = opened.hash
                         )
                     )
                 }

@@ -23,10 +23,10 @@ class NotificationRow(
   val binding: NotificationRowBinding,
   val listener: NotificationRowListener,
   val isDismissible: Boolean,
-  val isOverlay: Boolean,
+  val isFromHeadsUp: Boolean,
   val accentColor: Int,
-  val dismissDrawables: Context,
-  val overlayMode: Int,
+  val context: Context,
+  val hash: Int,
 )
 
 /**
