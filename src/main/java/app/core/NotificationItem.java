@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -33,7 +34,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * Ordering, equality and hashing are all based on the notification key.
  */
 public final class NotificationItem implements NotificationEntry, Comparable<NotificationItem> {
-    public static final Companion Companion = new Companion();
     public static final Set<String> ignoredCategories = SetUtils.setOf(new String[]{
         "promo", "sys", "progress", "err", "service"
     });
@@ -107,7 +107,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
             }
         }
         this.groupFlag = isGrouped;
-        this.isDismissible = (notification.flags & Notification.FLAG_ONGOING_EVENT) != 2;
+        this.isDismissible = (notification.flags & Notification.FLAG_ONGOING_EVENT) != Notification.FLAG_ONGOING_EVENT;
         
         this.cachedState = new LazyValue<>(new CachedDataInitializer());
         this.cachedData = new AtomicReference<>();
@@ -139,8 +139,8 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
             // whose category is not ignored, 1 for everything else that passed the style, silent
             // and ambient checks.
             if (entry.isPriority) {
-                // Importance 1 is treated as minimum importance and keeps the item at priority 1.
-                boolean isMinImportance = entry.importance == 1;
+                // Minimum importance keeps the item at priority 1.
+                boolean isMinImportance = entry.importance == NotificationManager.IMPORTANCE_MIN;
                 if (isDismissible && !isMinImportance) {
                     if (isMessagingApp) {
                         priority = 3;
@@ -168,10 +168,6 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         // marked as coming from heads-up.
         this(other.context, other.statusBarNotification, (mask & 2) != 0 ? other.entry : entry,
             (mask & 4) != 0 ? other.actions : actions, false);
-    }
-    
-    public NotificationItem() {
-        throw null;
     }
     
     public static boolean openAppSettings(NotificationItem item, SessionModel sessionModel, View view) {
@@ -207,7 +203,6 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         }
         intent.setSourceBounds(sourceBounds);
         
-        AppIcon appIcon = ViewAnimationsKt.user;
         Bundle options = ViewAnimationsKt.makeLaunchOptions(view);
         Context context = item.context;
         Bundle bundle;
@@ -406,8 +401,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
     
     public int getAccentColor() {
         // Adjusts the app color to reach at least a 3.0 contrast ratio against white.
-        int color = ColorUtils.ensureContrast(notification.color, Color.WHITE, 3.0);
-        return color;
+        return ColorUtils.ensureContrast(notification.color, Color.WHITE, 3.0);
     }
     
     public ContentState getCache() {
@@ -839,10 +833,6 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         return entry.importance;
     }
     
-    public static final class Companion {
-    
-    }
-    
     public static final class ConversationViewHolder {
         public final ImageView iconView;
         
@@ -851,9 +841,9 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         public final TextView subTextView;
         
         public ConversationViewHolder(NavigationHost navigationHost, View view) {
-            iconView = (ImageView) view.findViewById(R.id.icon_image_view);
-            nameView = (TextView) view.findViewById(R.id.header_text_view);
-            subTextView = (TextView) view.findViewById(R.id.content_text_view);
+            iconView = view.findViewById(R.id.icon_image_view);
+            nameView = view.findViewById(R.id.header_text_view);
+            subTextView = view.findViewById(R.id.content_text_view);
             
             navigationHost.registerTouchTarget(iconView, BundleUtil.POPUP);
         }
@@ -864,7 +854,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         @Override
         public final Object invoke() {
             NotificationItem n = NotificationItem.this;
-            boolean z;
+            boolean isMedia;
             // Media if the template is MediaStyle or the category is "transport". Otherwise, a
             // media-session extra or the custom-view flag also counts.
             if (!ObjectsUtils.areEqual(n.template, Notification.MediaStyle.class.getName())
@@ -872,17 +862,17 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
                 
                 Bundle extras = n.extras;
                 if (extras.get(Notification.EXTRA_MEDIA_SESSION) != null) {
-                    z = true;
+                    isMedia = true;
                 } else {
-                    z = false;
+                    isMedia = false;
                 }
                 if (extras.getBoolean("android.contains.customView", false)) {
-                    z = true;
+                    isMedia = true;
                 }
             } else {
-                z = true;
+                isMedia = true;
             }
-            return Boolean.valueOf(z);
+            return Boolean.valueOf(isMedia);
         }
         
         public MediaSessionCheck() {
@@ -896,9 +886,8 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         public final Object invoke() {
             NotificationItem n = NotificationItem.this;
             // Built lazily on the first getCachedState call and then reused.
-            CachedData cachedData = new CachedData(n, 
+            return new CachedData(n, 
                 n.context, n.template, n.extras);
-            return cachedData;
         }
         
         public CachedDataInitializer() {
