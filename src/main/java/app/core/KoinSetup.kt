@@ -80,7 +80,7 @@ class KoinSetup(context: Context) {
                     single(createdAtStart = true) {
                         MorningModeSurveyController(
                             PermissionContext(context, get()), ChannelHolder(context), get(), PromptFactory(context),
-                            ObjectsUtils.newScope(), get(), get(), get(), SettingsStore(get()), Settings2(get()),
+                            ObjectsUtils.newScope(), get(), get(), get(), SettingsStore(get()), SurveyEligibility(get()),
                         ).also { get<SurveyTriggerRegistry>().register(SurveyTrigger.MORNING_MODE_NOTIFICATIONS, it) }
                     }
                 },

@@ -4,7 +4,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.view.View;
 
 import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
@@ -21,7 +20,7 @@ public final class MorningModeSurveyController implements SurveyTriggerListener,
     public final SurveyTriggerRegistry surveyTriggers;
     public final RemoteConfig remoteConfig;
     public final SettingsStore settingsStore;
-    public final Settings2 surveyEligibility;
+    public final SurveyEligibility surveyEligibility;
     public final SharedPreferences preferences;
     
     @Override
@@ -37,7 +36,7 @@ public final class MorningModeSurveyController implements SurveyTriggerListener,
                     eligible = true;
                 else if (FeatureFlags.notificationChannels && this.isNotificationChannelBlocked())
                     eligible = true;
-                else if (!((ChannelState) this.channelHolder.channel.getValue()).isEnabled())
+                else if (!this.channelHolder.channel.getValue().isEnabled())
                     eligible = true;
                 return eligible;
             // survey prompt
@@ -69,7 +68,6 @@ public final class MorningModeSurveyController implements SurveyTriggerListener,
             case 35:
                 return PromptFactory.create(this.promptFactory, host, R.string.morning_mode_no_notifications, null, 0, null, R.drawable.bell_off, 0, (o, view) -> {
                     final var item = (PromptItem) o;
-                    final var v = (View) view;
                     // If the permission is still missing, it is requested in the background;
                     // otherwise the permission is present and the user is sent to the notification
                     // settings dialog.
@@ -83,8 +81,6 @@ public final class MorningModeSurveyController implements SurveyTriggerListener,
             // survey prompt
             case 36:
                 return PromptFactory.create(this.promptFactory, host, R.string.morning_mode_survey_prompt, null, 0, null, R.drawable.ic_pen, 0, (o, view) -> {
-                    final var item = (PromptItem) o;
-                    final var v = (View) view;
                     BackgroundRunner.launch(this.scope, null, new ShowSurveyAction(this, null), 3);
                     return Unit.INSTANCE;
                 }, 220);
@@ -94,11 +90,11 @@ public final class MorningModeSurveyController implements SurveyTriggerListener,
     }
     
     public final boolean isNotificationChannelBlocked() {
-        final ChannelState state = (ChannelState) this.channelHolder.channel.getValue();
+        final ChannelState state = this.channelHolder.channel.getValue();
         NotificationChannel channel;
         // Notification channels only exist from API 26 on, so older devices never report a blocked
         // channel here.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             channel = null;
         } else {
             channel = NotificationUtils.getMorningModeChannel(state.notificationManager);
@@ -113,11 +109,11 @@ public final class MorningModeSurveyController implements SurveyTriggerListener,
         // Changing the survey-taken key registers the trigger again, so eligibility is checked
         // once more against the new value.
         if (Intrinsics.areEqual(key, "dralalio.launcher.key.MORNING_MODE_SURVEY_TAKEN")) {
-            this.surveyTriggers.register(SurveyTrigger.MORNING_MODE_SURVEY, (SurveyTriggerListener) this);
+            this.surveyTriggers.register(SurveyTrigger.MORNING_MODE_SURVEY, this);
         }
     }
     
-    public MorningModeSurveyController(PermissionContext context, ChannelHolder channelHolder, DialogManager dialogController, PromptFactory promptFactory, CoroutineScope scope, SurveyTriggerRegistry surveyTriggers, RemoteConfig remoteConfig, SharedPreferences preferences, SettingsStore settingsStore, Settings2 surveyEligibility) {
+    public MorningModeSurveyController(PermissionContext context, ChannelHolder channelHolder, DialogManager dialogController, PromptFactory promptFactory, CoroutineScope scope, SurveyTriggerRegistry surveyTriggers, RemoteConfig remoteConfig, SharedPreferences preferences, SettingsStore settingsStore, SurveyEligibility surveyEligibility) {
         this.context = context;
         this.channelHolder = channelHolder;
         this.dialogController = dialogController;
@@ -131,6 +127,6 @@ public final class MorningModeSurveyController implements SurveyTriggerListener,
         // The controller registers itself for the survey trigger and for preference changes as
         // soon as it is built, and it never unregisters in this class.
         surveyTriggers.register(SurveyTrigger.MORNING_MODE_SURVEY, this);
-        preferences.registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+        preferences.registerOnSharedPreferenceChangeListener(this);
     }
 }

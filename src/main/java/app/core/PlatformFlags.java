@@ -14,7 +14,7 @@ public final class PlatformFlags {
     /**
      * Work profiles report becoming available, unavailable and unlocked (Android 7).
      */
-    public static final boolean hasProfileStateActions = Build.VERSION.SDK_INT >= 24;
+    public static final boolean hasProfileStateActions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
 
     private PlatformFlags() {
     }
