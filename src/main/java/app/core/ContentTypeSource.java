@@ -25,7 +25,7 @@ public final class ContentTypeSource extends ResponseContent {
 	}
 
 	@Override
-	public final long getTimestamp() {
+	public final long getContentLength() {
 		return timestamp;
 	}
 

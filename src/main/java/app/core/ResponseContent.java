@@ -14,7 +14,7 @@ public abstract class ResponseContent extends ResponseBody {
     /**
      * The content's length in bytes, or -1 when unknown.
      */
-    public abstract long getTimestamp();
+    public abstract long getContentLength();
 
     public abstract ContentSource getSource();
 
@@ -26,7 +26,7 @@ public abstract class ResponseContent extends ResponseBody {
 
     @Override
     public final long contentLength() {
-        return getTimestamp();
+        return getContentLength();
     }
 
     @Override
