@@ -8,7 +8,7 @@ public final class PairDescriptorBuilder extends FunctionBase implements UnaryFu
     public final KSerializer valueSerializer;
 
     public PairDescriptorBuilder(KSerializer keySerializer, KSerializer valueSerializer) {
-        // Arity 1: invoked once with the ClassDescriptorBuilder being filled.
+        // Arity 1: invoked once with the ClassSerialDescriptorBuilder being filled.
         super(1);
         this.keySerializer = keySerializer;
         this.valueSerializer = valueSerializer;

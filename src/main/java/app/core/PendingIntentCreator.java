@@ -18,9 +18,8 @@ public final class PendingIntentCreator implements Parcelable.Creator {
         String label = null;
         while (parcel.dataPosition() < start) {
             int header = parcel.readInt();
-            // The low 16 bits of the header hold the field id; the full header is passed on so
-            // each reader can take the size.
-            switch ((char)header) {
+            // The full header is passed on so each reader can take the size.
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1: 
                     requestCode = SafeParcelReader.readInt(parcel, header);
                     break;

@@ -11,12 +11,12 @@ object PinWidgetRoutine {
         val providerInfo = req!!.getAppWidgetProviderInfo(ctx)
 
         val config = ctx.configHolder.value
-        val g = WidgetProviderEntry(0, providerInfo, config.profile)
+        val entry = WidgetProviderEntry(0, providerInfo, config.profile)
 
         var spec: WidgetPreviewItem? = null
         try {
             spec = ctx.widgetManager.value
-                .createWidget(g, ctx.widgetSizes.value.sizeSpec(), ctx.extras, false, ctx)
+                .createWidget(entry, ctx.widgetSizes.value.sizeSpec(), ctx.extras, false, ctx)
         } catch (e: WidgetManager.WidgetCreationException) {
             ctx.errorHandler.value.showError(e, null)
         }

@@ -15,7 +15,6 @@ public final class ProfileScreenFactory extends LambdaBase implements TwoArgFunc
     @Override
     public final Object invoke(Object containerArg, Object ctx) {
         ComponentScope container = (ComponentScope) containerArg;
-        ResolveContext context = (ResolveContext) ctx;
 
         // Arguments are resolved in constructor order; a cast fails at runtime if a binding's type
         // differs.

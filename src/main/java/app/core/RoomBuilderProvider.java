@@ -33,13 +33,11 @@ public final class RoomBuilderProvider implements ColorParser, BuildHandler, Res
     public static final RoomBuilderProvider secondInstance = new RoomBuilderProvider();
     public static final RoomBuilderProvider thirdInstance = new RoomBuilderProvider();
     public static final LocalDatabase.Builder builder(Context context, Class klass, String name) {
-        boolean valid;
         // A null or empty name is rejected before any builder is made.
-        valid = StringChecks.isNullOrEmpty(name) ^ true;
-        if (valid) {
+        if (!StringChecks.isNullOrEmpty(name)) {
             return new LocalDatabase.Builder<>(context, klass, name);
         }
-        throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());
+        throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
     }
     @Override
     public final Object parseColor(JsonValueReader jsonReader, float multiplyAlpha) throws JsonReadException {
