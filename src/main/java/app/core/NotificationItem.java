@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -33,7 +34,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * Ordering, equality and hashing are all based on the notification key.
  */
 public final class NotificationItem implements NotificationEntry, Comparable<NotificationItem> {
-    public static final Companion Companion = new Companion();
     public static final Set<String> ignoredCategories = SetUtils.setOf(new String[]{
         "promo", "sys", "progress", "err", "service"
     });
@@ -107,14 +107,14 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
             }
         }
         this.groupFlag = isGrouped;
-        this.isDismissible = (notification.flags & Notification.FLAG_ONGOING_EVENT) != 2;
+        this.isDismissible = (notification.flags & Notification.FLAG_ONGOING_EVENT) != Notification.FLAG_ONGOING_EVENT;
         
         this.cachedState = new LazyValue<>(new CachedDataInitializer());
         this.cachedData = new AtomicReference<>();
         
         boolean isMessagingApp = entry.replyAction != null
-            || ObjectsUtils.setEquals(category, Notification.CATEGORY_MESSAGE)
-            || ObjectsUtils.setEquals(template, Notification.MessagingStyle.class.getName());
+            || ObjectsUtils.areEqual(category, Notification.CATEGORY_MESSAGE)
+            || ObjectsUtils.areEqual(template, Notification.MessagingStyle.class.getName());
         this.isConversation = isMessagingApp;
         
         boolean hasConversationTitle = false;
@@ -139,8 +139,8 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
             // whose category is not ignored, 1 for everything else that passed the style, silent
             // and ambient checks.
             if (entry.isPriority) {
-                // Importance 1 is treated as minimum importance and keeps the item at priority 1.
-                boolean isMinImportance = entry.importance == 1;
+                // Minimum importance keeps the item at priority 1.
+                boolean isMinImportance = entry.importance == NotificationManager.IMPORTANCE_MIN;
                 if (isDismissible && !isMinImportance) {
                     if (isMessagingApp) {
                         priority = 3;
@@ -170,19 +170,15 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
             (mask & 4) != 0 ? other.actions : actions, false);
     }
     
-    public NotificationItem() {
-        throw null;
-    }
-    
     public static boolean openAppSettings(NotificationItem item, SessionModel sessionModel, View view) {
         NotificationOwner owner = item.owner;
         // Works only for notifications of the session's user. Any other user gets false and
         // nothing is launched.
-        if (!ObjectsUtils.setEquals(owner.user, sessionModel.getUser())) {
+        if (!ObjectsUtils.areEqual(owner.user, sessionModel.getUser())) {
             return false;
         }
         
-        String settingsKey = item.entry.packageKey;
+        String settingsKey = item.entry.channelId;
         // Without a settings key there is no target to open, so nothing is launched.
         if (settingsKey == null) {
             return false;
@@ -207,7 +203,6 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         }
         intent.setSourceBounds(sourceBounds);
         
-        AppIcon appIcon = ViewAnimationsKt.user;
         Bundle options = ViewAnimationsKt.makeLaunchOptions(view);
         Context context = item.context;
         Bundle bundle;
@@ -406,8 +401,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
     
     public int getAccentColor() {
         // Adjusts the app color to reach at least a 3.0 contrast ratio against white.
-        int color = ColorUtils.ensureContrast(notification.color, Color.WHITE, 3.0);
-        return color;
+        return ColorUtils.ensureContrast(notification.color, Color.WHITE, 3.0);
     }
     
     public ContentState getCache() {
@@ -478,7 +472,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         
         // The cached hash is a cheap rejection test before the key strings are compared.
         if (hash == other.hash) {
-            if (!ObjectsUtils.setEquals(thisKey, otherKey)) {
+            if (!ObjectsUtils.areEqual(thisKey, otherKey)) {
                 return false;
             }
         } else {
@@ -493,7 +487,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         }
         
         // Beyond key and post time, the details must also match for the view to be reused.
-        return ObjectsUtils.setEquals(entry, other.entry);
+        return ObjectsUtils.areEqual(entry, other.entry);
     }
     
     @Override
@@ -508,7 +502,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         String key = ((NotificationItem) other).getKey();
         // Equality uses only the key, which matches hashCode being the key's hash.
         if (hash == ((NotificationItem) other).hash) {
-            return ObjectsUtils.setEquals(getKey(), key);
+            return ObjectsUtils.areEqual(getKey(), key);
         }
         
         return false;
@@ -524,7 +518,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         boolean expanded,
         boolean enableReplyChoices) {
         
-        ObjectsUtils.setEquals(null, DimenUtil.compareTo(expandedViewHolder.dismissTime));
+        ObjectsUtils.areEqual(null, DimenUtil.compareTo(expandedViewHolder.dismissTime));
         
         CharSequence title;
         if (expanded) {
@@ -721,7 +715,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         } else {
             CharSequence label = appLabel.getLabel();
             // The formatted label is cached and rebuilt only when the app label changes.
-            if (ObjectsUtils.setEquals(label, state.lastLabel)) {
+            if (ObjectsUtils.areEqual(label, state.lastLabel)) {
                 subText = state.formattedLabel;
             } else {
                 state.lastLabel = label;
@@ -756,7 +750,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
     
     @Override
     public String getSettingsKey() {
-        return entry.packageKey;
+        return entry.channelId;
     }
     
     public CachedData getCachedState() {
@@ -839,10 +833,6 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         return entry.importance;
     }
     
-    public static final class Companion {
-    
-    }
-    
     public static final class ConversationViewHolder {
         public final ImageView iconView;
         
@@ -851,9 +841,9 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         public final TextView subTextView;
         
         public ConversationViewHolder(NavigationHost navigationHost, View view) {
-            iconView = (ImageView) view.findViewById(R.id.icon_image_view);
-            nameView = (TextView) view.findViewById(R.id.header_text_view);
-            subTextView = (TextView) view.findViewById(R.id.content_text_view);
+            iconView = view.findViewById(R.id.icon_image_view);
+            nameView = view.findViewById(R.id.header_text_view);
+            subTextView = view.findViewById(R.id.content_text_view);
             
             navigationHost.registerTouchTarget(iconView, BundleUtil.POPUP);
         }
@@ -864,25 +854,25 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         @Override
         public final Object invoke() {
             NotificationItem n = NotificationItem.this;
-            boolean z;
+            boolean isMedia;
             // Media if the template is MediaStyle or the category is "transport". Otherwise, a
             // media-session extra or the custom-view flag also counts.
-            if (!ObjectsUtils.setEquals(n.template, Notification.MediaStyle.class.getName())
-                && !ObjectsUtils.setEquals(n.category, "transport")) {
+            if (!ObjectsUtils.areEqual(n.template, Notification.MediaStyle.class.getName())
+                && !ObjectsUtils.areEqual(n.category, "transport")) {
                 
                 Bundle extras = n.extras;
                 if (extras.get(Notification.EXTRA_MEDIA_SESSION) != null) {
-                    z = true;
+                    isMedia = true;
                 } else {
-                    z = false;
+                    isMedia = false;
                 }
                 if (extras.getBoolean("android.contains.customView", false)) {
-                    z = true;
+                    isMedia = true;
                 }
             } else {
-                z = true;
+                isMedia = true;
             }
-            return Boolean.valueOf(z);
+            return Boolean.valueOf(isMedia);
         }
         
         public MediaSessionCheck() {
@@ -896,9 +886,8 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         public final Object invoke() {
             NotificationItem n = NotificationItem.this;
             // Built lazily on the first getCachedState call and then reused.
-            CachedData cachedData = new CachedData(n, 
+            return new CachedData(n, 
                 n.context, n.template, n.extras);
-            return cachedData;
         }
         
         public CachedDataInitializer() {

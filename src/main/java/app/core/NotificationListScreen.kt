@@ -11,7 +11,7 @@ class NotificationListScreen(
     state: NotificationGroupState,
     payload: DialogPayload,
     val groupSource: NotificationGroup,
-    val eventBus: NotificationListener,
+    val eventBus: TimeTickSource,
     iconLoader: IconLoader,
     timeFormatter: ClockTicker,
     colorResolver: ColorResolver,
@@ -21,7 +21,7 @@ class NotificationListScreen(
     state,
     payload,
     dralalio.launcher.R.string.notification_summary_arrived
-), NotificationListener.TimeListener,
+), TimeTickSource.TimeListener,
     NotificationGroupState.Listener {
     
     val adapter = NotificationAdapterHolder(iconLoader, timeFormatter, colorResolver)
@@ -81,7 +81,7 @@ class NotificationListScreen(
         for ((_, entries) in grouped) {
             // One listener is shared by all rows of the same key.
             val listener = NotificationRowListener(this)
-            val env = groupSource.markRead
+            val opened = groupSource.openedItem
             val sortedEntries = entries.toMutableList()
             if (sortedEntries.size > 1) {
                 ItemSorter.sort(sortedEntries, ItemComparator())
@@ -121,10 +121,10 @@ class NotificationListScreen(
                             binding = binding,
                             listener = listener,
                             isDismissible = isDismissible,
-                            isOverlay = env.isFromHeadsUp,
-                            accentColor = env.accentColor,
-                            dismissDrawables = env.context,
-                            overlayMode = env.hash
+                            isFromHeadsUp = opened.isFromHeadsUp,
+                            accentColor = opened.accentColor,
+                            context = opened.context,
+                            hash = opened.hash
                         )
                     )
                 }

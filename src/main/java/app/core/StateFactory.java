@@ -4,6 +4,6 @@ public final class StateFactory {
     public static ContextScope newScope(kotlinx.coroutines.CoroutineScope scope) {
         Job parent = scope.getCoroutineContext().get(Job.Key.INSTANCE);
         // The caller's Job, looked up by key, becomes the parent of the new scope's job.
-        return ProfileComparator.create(CombinedContext.Companion.combine(new ChildJob(parent), DefaultDispatcher.INSTANCE));
+        return ObjectsUtils.scopeOf(CombinedContext.Companion.combine(new ChildJob(parent), DefaultDispatcher.INSTANCE));
     }
 }
