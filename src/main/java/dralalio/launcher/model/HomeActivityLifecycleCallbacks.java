@@ -9,8 +9,8 @@ import core.CallbackListUtils;
 import core.CancellableContinuation;
 import core.Continuation;
 import core.CoroutineUtils;
+import core.FunctionReferenceBase;
 import core.LambdaBase;
-import core.Resumer;
 import core.StateListener;
 import core.SuspendState;
 import core.Unit;
@@ -44,8 +44,7 @@ public final class HomeActivityLifecycleCallbacks implements LifecycleEventObser
                 // The listener removes itself before resuming, so it resumes the continuation at
                 // most once.
                 callbacks.remove(this);
-                Resumer resumer = (Resumer) cancellable;
-                resumer.resume(Unit.INSTANCE);
+                cancellable.resume(Unit.INSTANCE);
             }
 
             @Override
@@ -72,8 +71,7 @@ public final class HomeActivityLifecycleCallbacks implements LifecycleEventObser
         cancellable.invokeOnCancellation(new CancellationHandler());
 
         Object res = cancellable.getResult();
-        boolean eq = (res == SuspendState.COROUTINE_SUSPENDED);
-        if (eq)
+        if (res == SuspendState.COROUTINE_SUSPENDED)
             return res;
         else
             return Unit.INSTANCE;
@@ -81,23 +79,55 @@ public final class HomeActivityLifecycleCallbacks implements LifecycleEventObser
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        // The handling depends on the event's ordinal, so reordering the event constants changes
-        // which branch runs.
-        int index = event.ordinal();
-
-        switch (index) {
-            case 1:
-                // Stores the hash of the source so that a later ordinal-4 event from another
+        switch (event) {
+            case ON_START:
+                // Stores the hash of the source so that a later ON_STOP event from another
                 // source is ignored.
                 lastHashCode = source.hashCode();
-                CallbackListUtils.addItem(callbacks, HomeActivityLifecycleCallbacks$OnStartCallback.INSTANCE);
+                CallbackListUtils.addItem(callbacks, OnStartCallback.INSTANCE);
                 break;
-            case 4:
-                // Only a source whose hash matches the last ordinal-1 source gets the onStop
+            case ON_STOP:
+                // Only a source whose hash matches the last ON_START source gets the onStop
                 // reference passed with the callbacks.
                 if (source.hashCode() == lastHashCode)
-                    CallbackListUtils.addItem(callbacks, HomeActivityLifecycleCallbacks$OnStopCallback.INSTANCE);
+                    CallbackListUtils.addItem(callbacks, OnStopCallback.INSTANCE);
                 break;
+        }
+    }
+
+    public static final class OnStartCallback extends FunctionReferenceBase implements ActionFunction {
+
+        /**
+         * One shared instance is used, and it holds no state.
+         */
+        public static final OnStartCallback INSTANCE = new OnStartCallback();
+
+        public OnStartCallback() {
+            super(1, StateListener.class, "onStart", "onStart()V");
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            ((StateListener) obj).onStart();
+            return Unit.INSTANCE;
+        }
+    }
+
+    public static final class OnStopCallback extends FunctionReferenceBase implements ActionFunction {
+
+        /**
+         * One shared instance is used, and it holds no state.
+         */
+        public static final OnStopCallback INSTANCE = new OnStopCallback();
+
+        public OnStopCallback() {
+            super(1, StateListener.class, "onStop", "onStop()V");
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            ((StateListener) obj).onStop();
+            return Unit.INSTANCE;
         }
     }
 }
