@@ -35,8 +35,6 @@ public final class AccessibilitySettingsLauncher extends tD6EByD0yyXG8 implement
     @Override
     public final Object fGzyAHZsYITKh4UMsukglxlTyrsAU(Object obj) {
         eXXoMuWZeh0plf.o2EILXW2PdypPU3EN6RLMzv(obj);
-        View view = this.sourceView;
-        LockScreenController companion = this.companion;
         // The preference is set before the settings screen opens, so the action is already on when
         // the user comes back.
         if (!companion.isLockScreenActionEnabled()) {
@@ -54,10 +52,9 @@ public final class AccessibilitySettingsLauncher extends tD6EByD0yyXG8 implement
             // Passes the flattened component name so the settings screen can point at this
             // service.
             IntentUtils.putComponentExtra(intent, flattenToString);
-            // 268468224 is 0x10008000, which is NEW_TASK | CLEAR_TASK. 16384 is 0x4000, which is
-            // TASK_ON_HOME. Source bounds are set only when a view exists.
-            intent.addFlags(268468224).addFlags(16384).setSourceBounds(view != null ? ViewUtils.getScreenBounds(view) : null);
-            Bundle options = ViewAnimationsKt.makeLaunchOptions(view);
+            // Source bounds are set only when a view exists.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME).setSourceBounds(sourceView != null ? ViewUtils.getScreenBounds(sourceView) : null);
+            Bundle options = ViewAnimationsKt.makeLaunchOptions(sourceView);
             // Falls back to default launch options when none can be built from the view, including
             // when the view is null.
             if (options == null) {
