@@ -10,7 +10,6 @@ import android.provider.Settings
 import android.view.View
 import app.core.AppEntry
 import core.CollectionUtils
-import app.core.ErrorHandler as CrashReporter
 import core.DotsHost
 import app.core.ErrorHandler
 import app.core.FeatureFlags
@@ -42,7 +41,7 @@ class NotificationDotsManager(
   private val callbacks = ArrayList<NotificationDots.Callback>()
   private var listener: NotificationDots.Listener? = null
   private var dotsEnabled = false
-  private var setupPending = false
+  private var setupDone = false
 
   init {
     dotsEnabled = loadDotsEnabled()
@@ -50,9 +49,9 @@ class NotificationDotsManager(
     preferences.registerOnSharedPreferenceChangeListener(this)
     // The result is true when nothing is left to wait for, so a false here means the listener is
     // not yet bound while dots are on and access is granted, which is when a rebind is requested.
-    val listenerEnabled = isSetupNeeded()
-    setupPending = listenerEnabled
-    if (!listenerEnabled) {
+    val settled = isSetupSettled()
+    setupDone = settled
+    if (!settled) {
       scope.launch {
         NotificationListener.requestRebind(context)
       }
@@ -84,7 +83,7 @@ class NotificationDotsManager(
   override fun onNotificationsLoaded(store: RecordStore) {
     // Receiving a full store means the listener is live, so setup is marked done before callbacks
     // get the snapshot and the listener is told dots changed.
-    setupPending = true
+    setupDone = true
     dispatchSnapshot(store)
     listener?.onDotsChanged()
   }
@@ -131,7 +130,7 @@ class NotificationDotsManager(
   override fun attachMediaController(mediaController: MediaController): Boolean {
     val listener = NotificationListener.instance
     if (listener == null) {
-      CrashReporter.report(IllegalStateException("Listener is null"))
+      ErrorHandler.report(IllegalStateException("Listener is null"))
       return false
     }
     val state = listener.state
@@ -158,7 +157,7 @@ class NotificationDotsManager(
   )
 
   // True when nothing is left to wait for: the listener is connected, dots are off, or access is not granted.
-  private fun isSetupNeeded(): Boolean = NotificationListener.instance != null
+  private fun isSetupSettled(): Boolean = NotificationListener.instance != null
     || !dotsEnabled || !isListenerEnabledInSettings()
 
   /**
@@ -173,9 +172,9 @@ class NotificationDotsManager(
     if (key == "dralalio.launcher.key.NOTIFICATION_DOTS") {
       dotsEnabled = loadDotsEnabled()
       listener?.onDotsRefreshed()
-      val listenerEnabled = isSetupNeeded()
-      setupPending = listenerEnabled
-      if (!listenerEnabled) {
+      val settled = isSetupSettled()
+      setupDone = settled
+      if (!settled) {
         scope.launch {
           NotificationListener.requestRebind(context)
         }
@@ -196,10 +195,9 @@ class NotificationDotsManager(
 
   override fun openNotificationSettings(view: View?) {
     val intent = Intent("android.settings.NOTIFICATION_SETTINGS").apply {
-      IntentUtils.putComponentExtra(this, "notification_badging")
-      // 0x10008000 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TASK, which is
-      // needed when starting from a non-activity context.
-      addFlags(0x10008000)
+      IntentUtils.putComponentExtra(this, NOTIFICATION_BADGING)
+      // A new task, as needed when starting from a non-activity context.
+      addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
       addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
       sourceBounds = view?.let(ViewUtils::getScreenBounds)
     }
@@ -226,7 +224,7 @@ class NotificationDotsManager(
       } else {
         IntentUtils.putComponentExtra(this, target)
       }
-      addFlags(0x10008000)
+      addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
       addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
       sourceBounds = null
     }
@@ -245,10 +243,10 @@ class NotificationDotsManager(
   )
 
   /**
-   * Complete only after a load or a preference change recorded setupPending, and only while
+   * Complete only after a load or a preference change recorded setupDone, and only while
    * nothing blocks, so a stale true from init is reported only once this re-check also passes.
    */
-  override fun isSetupComplete(): Boolean = setupPending && isSetupNeeded()
+  override fun isSetupComplete(): Boolean = setupDone && isSetupSettled()
 
   override fun addCallback(cb: NotificationDots.Callback) {
     callbacks.add(cb)
@@ -257,7 +255,7 @@ class NotificationDotsManager(
   override fun dismissNotification(notification: NotificationItem): Boolean {
     val listener = NotificationListener.instance
     if (listener == null) {
-      CrashReporter.report(IllegalStateException("Listener is null"))
+      ErrorHandler.report(IllegalStateException("Listener is null"))
       return false
     }
     if (notification.isFromHeadsUp) {
@@ -275,7 +273,7 @@ class NotificationDotsManager(
         listener.cancelNotification(notification.key)
       } catch (e: Exception) {
         listener.dismissLocally(notification, null)
-        CrashReporter.report(e)
+        ErrorHandler.report(e)
       }
     }
     return true
