@@ -10,7 +10,7 @@ object PinWidgetRoutine {
         // Throws if the activity has no pin request.
         val providerInfo = req!!.getAppWidgetProviderInfo(ctx)
 
-        val config = ctx.configHolder.value
+        val config = ctx.pinConfig.value
         val g = WidgetProviderEntry(0, providerInfo, config.profile)
 
         var spec: WidgetPreviewItem? = null

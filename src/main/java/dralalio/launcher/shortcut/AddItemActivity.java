@@ -48,15 +48,15 @@ public final class AddItemActivity extends BaseActivity implements WidgetManager
     public final Lazy<ContextScope> scope = LazyKt.lazy(() -> ObjectWrapper.wrap(this));
     public final Lazy<WidgetManager> widgetManager = KoinJavaComponent.inject(WidgetManager.class);
     public final Lazy<WidgetSizes> widgetSizes = LazyKt.lazy(() -> new WidgetSizes(this));
-    public final Lazy<PinConfig> configHolder = LazyKt.lazy(() -> new PinConfig(pinRequest.getAppWidgetProviderInfo(this).getProfile()));
+    public final Lazy<PinConfig> pinConfig = LazyKt.lazy(() -> new PinConfig(pinRequest.getAppWidgetProviderInfo(this).getProfile()));
     public final Lazy<ErrorHandler> errorHandler = LazyKt.lazy(ErrorHandler::new);
     public final Lazy<SessionModel> sessionModel = KoinJavaComponent.inject(SessionModel.class);
-    public final Lazy<LauncherApps> secondaryState = LazyKt.lazy(() -> getSystemService(LauncherApps.class));
+    public final Lazy<LauncherApps> launcherApps = LazyKt.lazy(() -> getSystemService(LauncherApps.class));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pinRequest = secondaryState.getValue().getPinItemRequest(getIntent());
+        pinRequest = launcherApps.getValue().getPinItemRequest(getIntent());
         Function2 binder;
         switch (pinRequest.getRequestType()) {
             case LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT:

@@ -1,5 +1,6 @@
 package dralalio.launcher.shortcut;
 
+import android.content.pm.LauncherApps;
 import android.os.Bundle;
 
 import app.core.BackgroundRunner;
@@ -9,7 +10,6 @@ import app.core.QuadFunction;
 import core.ResultChecks;
 import core.SuspendBlock;
 import core.TaskContinuation;
-import core.TaskScope;
 import core.UnitValue;
 
 import dralalio.launcher.util.SwitchCaseException;
@@ -31,20 +31,19 @@ public final class PinRequestContinuation extends SuspendBlock implements QuadFu
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown here before any pin work starts.
         ResultChecks.throwOnFailure($result);
-        // Request type 1 pins a shortcut, type 2 pins an app widget
-        if (this.activity.pinRequest.getRequestType() != 1) {
-            if (this.activity.pinRequest.getRequestType() != 2) {
-                // Any request type other than 1 or 2 ends here with an exception.
+        if (this.activity.pinRequest.getRequestType() != LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT) {
+            if (this.activity.pinRequest.getRequestType() != LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET) {
+                // Any other request type ends here with an exception.
                 throw new SwitchCaseException(this.activity.pinRequest.getRequestType());
             } else {
                 // The widget path clears the finish flag, so the activity stays open while the
                 // widget binds, and starts from a fresh, empty extras bundle before launching.
                 this.activity.finishRequested = false;
                 this.activity.extras = new Bundle();
-                BackgroundRunner.launch((TaskScope) this.activity.scope.getValue(), null, (scope, completion) -> PinWidgetRoutine.INSTANCE.execute(this.activity, (kotlin.coroutines.Continuation) completion), 3);
+                BackgroundRunner.launch(this.activity.scope.getValue(), null, (scope, completion) -> PinWidgetRoutine.INSTANCE.execute(this.activity, (kotlin.coroutines.Continuation) completion), 3);
             }
         } else {
-            BackgroundRunner.launch((TaskScope) this.activity.scope.getValue(), null, new PinShortcutRoutine(this.activity, null), 3);
+            BackgroundRunner.launch(this.activity.scope.getValue(), null, new PinShortcutRoutine(this.activity, null), 3);
         }
         return UnitValue.INSTANCE;
     }

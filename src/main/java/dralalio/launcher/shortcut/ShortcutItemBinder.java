@@ -32,11 +32,11 @@ public final class ShortcutItemBinder
     AppCompatImageView imageView = itemView.findViewById( R.id.icon_image_view);
     TextView textView = itemView.findViewById( R.id.content_text_view);
 
-    // The request bundles the current session value, the secondary state and the shortcut info, so
-    // the label and the icon task work from the same snapshot.
+    // The request bundles the current session value, the launcher apps service and the shortcut
+    // info, so the label and the icon task work from the same snapshot.
     ShortcutRequest request = new ShortcutRequest(
         activity.sessionModel.getValue(),
-        activity.secondaryState.getValue(),
+        activity.launcherApps.getValue(),
         activity.pinRequest.getShortcutInfo()
     );
     // The label is set right away; the icon arrives later from the background task.
