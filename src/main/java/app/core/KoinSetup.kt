@@ -8,7 +8,7 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import dralalio.launcher.R
 import dralalio.launcher.core.MemoryManager
-import dralalio.launcher.core.StartupHolder
+import dralalio.launcher.core.TrimCallbackHolder
 import dralalio.launcher.dialog.AbstractTimedDialog
 import dralalio.launcher.dialog.DialogManager
 import dralalio.launcher.dialog.DialogManagerImpl
@@ -35,7 +35,7 @@ class KoinSetup(context: Context) {
         GlobalContext.loadKoinModules(
             listOf(
                 module {
-                    single<StartupHolder>(createdAtStart = true) { MemoryManager(context) }
+                    single<TrimCallbackHolder>(createdAtStart = true) { MemoryManager(context) }
                     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(context) }
                     single { LockScreenController(context, get()) }
                     // The home screen's parts that live as long as the app; the clocks tick while

@@ -9,7 +9,6 @@ import app.core.KoinRegistry;
 import app.core.KoinSetup;
 import app.core.Logger;
 import app.core.StartupRoutines;
-import app.core.UnitValue;
 
 import dralalio.launcher.core.startup.KoinInitializer;
 
@@ -83,8 +82,6 @@ public final class LauncherApplication extends Application {
             }
 
             GlobalKoin.instance = null;
-
-            UnitValue r = UnitValue.INSTANCE;
         }
     }
 

@@ -9,7 +9,7 @@ import app.core.Logger;
 
 public final class MemoryManager
         implements LauncherApplication.TrimMemoryListener
-        , StartupHolder {
+        , TrimCallbackHolder {
 
     /**
      * Registers itself as the application's trim listener. Any other context is reported to
@@ -39,10 +39,10 @@ public final class MemoryManager
     }
 
     /**
-     * Each element gets releaseMemory on a qualifying trim. getApplication hands out this same
+     * Each element gets releaseMemory on a qualifying trim. getTrimCallbacks hands out this same
      * container.
      */
-    public final AppContainer<StartupCallback> trimCallbacks = new AppContainer<>();
+    public final AppContainer<ReleaseCallback> trimCallbacks = new AppContainer<>();
 
     @Override
     public final void onTrimMemory(int trimLevel) {
@@ -57,16 +57,14 @@ public final class MemoryManager
                 || (trimLevel == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL)
         ) {
 
-            TrimCallback instance = TrimCallback.instance;
-
             trimCallbacks.forEach(
-                    instance
+                    TrimCallback.instance
             );
         }
     }
 
     @Override
-    public final AppContainer<StartupCallback> getApplication() {
+    public final AppContainer<ReleaseCallback> getTrimCallbacks() {
         return trimCallbacks;
     }
 }

@@ -5,7 +5,7 @@ import app.core.UnaryFunction;
 import app.core.UnitValue;
 
 /**
- * Calls releaseMemory on the element it is given. A non-StartupCallback element throws
+ * Calls releaseMemory on the element it is given. A non-ReleaseCallback element throws
  * ClassCastException.
  */
 public final class TrimCallback
@@ -19,7 +19,7 @@ public final class TrimCallback
     @Override
     public final Object invoke(Object o) {
 
-        ((StartupHolder.StartupCallback) o).releaseMemory();
+        ((TrimCallbackHolder.ReleaseCallback) o).releaseMemory();
 
         // Returns UnitValue because the function type must return an Object.
         return UnitValue.INSTANCE;

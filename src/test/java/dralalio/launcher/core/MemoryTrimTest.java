@@ -36,7 +36,7 @@ public class MemoryTrimTest {
     public void onlyLowCriticalAndModerateOrHigherReleaseMemory() {
         LauncherApplication.Companion.start(app);
         int[] released = {0};
-        app.memoryManager.getApplication().add((StartupHolder.StartupCallback) () -> released[0]++);
+        app.memoryManager.getTrimCallbacks().add((TrimCallbackHolder.ReleaseCallback) () -> released[0]++);
 
         int[] acting = {TRIM_MEMORY_RUNNING_LOW, TRIM_MEMORY_RUNNING_CRITICAL, TRIM_MEMORY_MODERATE, TRIM_MEMORY_COMPLETE};
         for (int level : acting) {

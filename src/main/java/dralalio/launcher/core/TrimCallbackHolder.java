@@ -2,10 +2,10 @@ package dralalio.launcher.core;
 
 import app.core.AppContainer;
 
-public interface StartupHolder {
-    AppContainer getApplication();
+public interface TrimCallbackHolder {
+    AppContainer getTrimCallbacks();
 
-    interface StartupCallback {
+    interface ReleaseCallback {
         /**
          * Called on a memory trim that MemoryManager acts on.
          */
