@@ -12,7 +12,6 @@ import app.core.DurationUtils;
 import app.core.ObjectWrapper;
 import app.core.ObjectsUtils;
 import app.core.StateFactory;
-import app.core.TimeConstants;
 import app.core.TimeUnit2;
 
 /**
@@ -66,7 +65,6 @@ public abstract class AbstractTimedDialog<DM extends DialogModel> implements Dia
     public void scheduleDismiss() {
         this.dimensionsManager.removeListener(this);
         ObjectsUtils.cancel(this.timeoutJob, null);
-        int i = TimeConstants.INIT;
         // The unit compared with itself is always 0, so the nanosecond branch is the one taken: 60
         // seconds becomes 60,000,000,000 ns.
         TimeUnit2 unit = TimeUnit2.SECONDS;
@@ -78,8 +76,7 @@ public abstract class AbstractTimedDialog<DM extends DialogModel> implements Dia
     }
 
     public final void showDialog() {
-        DialogManager manager = this.dialogManager;
-        DialogManager.Companion.show(manager, this.dialog, false, null, 4);
+        DialogManager.Companion.show(this.dialogManager, this.dialog, false, null, 4);
     }
 
     /**
