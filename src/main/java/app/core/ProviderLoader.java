@@ -48,7 +48,7 @@ public final class ProviderLoader implements Runnable, WidgetHostManager.Provide
     }
 
     @Override
-    public void onProvidersChanged2() {
+    public void onProvidersChanged() {
         if (holder.isAttachedToHost && holder.itemInfo != null) {
             holder.bindWidgetView(holder.itemInfo);
         }

@@ -9,13 +9,13 @@ public final class WidgetBindingContinuation extends BaseContinuation {
 
     public WidgetManager.Listener listener;
     public int widgetId;
-    public Object payload;
+    public Object entry;
     public boolean attached;
-    public Parcelable savedState;
+    public Parcelable options;
     public WidgetManager manager;
-    public int spilledInt;
-    public Object spilledObject;
-    public int stateFlags;
+    public int resultCode;
+    public Object size;
+    public int label;
     public Object pendingResult;
     public final WidgetManager host;
 
@@ -29,7 +29,7 @@ public final class WidgetBindingContinuation extends BaseContinuation {
         pendingResult = value;
         // The sign bit marks this continuation as resumed before it re-enters the binding call;
         // the other flag bits are kept.
-        stateFlags |= Integer.MIN_VALUE;
+        label |= Integer.MIN_VALUE;
         // Re-enters bindWidget with this continuation, so binding picks up from the saved fields
         // rather than starting fresh.
         return this.host.bindWidget(null, null, null, false, null, this);

@@ -28,7 +28,7 @@ public final class WidgetHostManager extends AppWidgetHost {
     public boolean listening;
 
     public interface ProvidersChangedListener {
-        void onProvidersChanged2();
+        void onProvidersChanged();
     }
 
     public static final class WidgetHostManagerCompanion {
@@ -81,11 +81,10 @@ public final class WidgetHostManager extends AppWidgetHost {
      */
     @Override
     public final void onProvidersChanged() {
-        ArrayList<ProvidersChangedListener> arrayList = this.listeners;
-        if (!arrayList.isEmpty()) {
-            Iterator it = new ArrayList(arrayList).iterator();
+        if (!this.listeners.isEmpty()) {
+            Iterator it = new ArrayList(this.listeners).iterator();
             while (it.hasNext()) {
-                ((ProvidersChangedListener) it.next()).onProvidersChanged2();
+                ((ProvidersChangedListener) it.next()).onProvidersChanged();
             }
         }
     }
@@ -110,12 +109,10 @@ public final class WidgetHostManager extends AppWidgetHost {
         }
         // Once listening works again, resizable views that are still on screen and attached to a
         // holder are rebound to their item.
-        SparseArray<WidgetView> sparseArray = this.viewsById;
         // The loop walks backwards over the map, from the last index down to zero.
-        for (int i = sparseArray.size() - 1; -1 < i; i--) {
-            WidgetView valueAt = sparseArray.valueAt(i);
-            if (valueAt instanceof WidgetView) {
-                WidgetView widgetHostView = valueAt;
+        for (int i = this.viewsById.size() - 1; -1 < i; i--) {
+            WidgetView widgetHostView = this.viewsById.valueAt(i);
+            if (widgetHostView instanceof WidgetView) {
                 if (widgetHostView.isAttachedToWindow()) {
                     WidgetViewHolder viewHolder = widgetHostView.viewHolder;
                     if (viewHolder != null && viewHolder.isAttachedToHost) {
@@ -132,14 +129,13 @@ public final class WidgetHostManager extends AppWidgetHost {
     @Override
     public final void stopListening() {
         this.listening = false;
-        ListenerCounter listenerCounter = this.counter;
         // Stopping more times than starting is rejected, so the counter can never go negative.
-        if (!(listenerCounter.count > 0)) {
+        if (!(this.counter.count > 0)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        listenerCounter.count--;
+        this.counter.count--;
         // The platform host stops only when the last user of the shared counter stops.
-        if (listenerCounter.count == 0) {
+        if (this.counter.count == 0) {
             try {
                 super.stopListening();
             } catch (NullPointerException unused) {

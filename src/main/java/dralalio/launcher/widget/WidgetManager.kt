@@ -83,19 +83,19 @@ class WidgetManager(@JvmField val context: Context) {
      * launcher may not bind it itself. A refused bind deletes the id and throws.
      */
     fun bindWidget(entry: WidgetProviderEntry?, size: WidgetDimensions?, options: Bundle?, attached: Boolean, listener: Listener?, completion: Continuation<*>): Any? {
-        val continuation = if (completion is WidgetBindingContinuation && completion.stateFlags and Int.MIN_VALUE != 0) {
-            completion.also { it.stateFlags -= Int.MIN_VALUE }
+        val continuation = if (completion is WidgetBindingContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.also { it.label -= Int.MIN_VALUE }
         } else {
             @Suppress("UNCHECKED_CAST")
             WidgetBindingContinuation(this, ProjectContinuation.of(completion as Continuation<Any?>))
         }
         val resultCode: Int
-        when (continuation.stateFlags) {
+        when (continuation.label) {
             0 -> {
                 ResultChecks.throwOnFailure(continuation.pendingResult)
-                continuation.payload = entry
-                continuation.spilledObject = size
-                continuation.savedState = options
+                continuation.entry = entry
+                continuation.size = size
+                continuation.options = options
                 continuation.attached = attached
                 continuation.listener = listener
                 if (attached) {
@@ -111,7 +111,7 @@ class WidgetManager(@JvmField val context: Context) {
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.provider)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER_PROFILE, entry.profile)
-                continuation.stateFlags = 1
+                continuation.label = 1
                 val result = listener!!.startForResult(intent, continuation)
                 if (result === COROUTINE_SUSPENDED) {
                     return result
@@ -124,7 +124,7 @@ class WidgetManager(@JvmField val context: Context) {
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        continuation.spilledInt = resultCode
+        continuation.resultCode = resultCode
         if (resultCode != Activity.RESULT_OK) {
             hostManager.deleteAppWidgetId(continuation.widgetId)
             throw WidgetCreationException("Widget ${continuation.widgetId} was not allowed to bind")
@@ -134,8 +134,8 @@ class WidgetManager(@JvmField val context: Context) {
 
     /** Puts the bound widget's item on the home screen, at the size kept in the continuation. */
     private fun addItem(continuation: WidgetBindingContinuation, widgetId: Int): WidgetPreviewItem {
-        val entry = continuation.payload as WidgetProviderEntry
-        val size = continuation.spilledObject as WidgetDimensions
+        val entry = continuation.entry as WidgetProviderEntry
+        val size = continuation.size as WidgetDimensions
         val provider = entry.info!!.provider
         val serial = context.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(entry.profile)
         val itemId = (items.maxOfOrNull { it.itemId } ?: 0L) + 1
