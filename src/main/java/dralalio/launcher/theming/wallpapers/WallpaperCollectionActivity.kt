@@ -58,7 +58,6 @@ class WallpaperCollectionActivity : BaseActivity() {
         setContentView(R.layout.wallpapers_activity)
         rootView = findViewById(R.id.root_view)
 
-        val window = window
         // Drawing edge to edge means the content root must apply insets itself, which the listener
         // set below does.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -89,10 +88,9 @@ class WallpaperCollectionActivity : BaseActivity() {
         smallFab.setOnClickListener(SmallFabClickListener(1, this))
 
         // Back press collapses the expanded wallpaper
-        val viewController = onBackPressedDispatcher.addCallback(this) {
+        backCallback = onBackPressedDispatcher.addCallback(this) {
             updateExpandedWallpaper()
         }
-        this.viewController = viewController
 
         // Loading is tied to the activity lifecycle, so the request is cancelled if the activity
         // is destroyed.
@@ -128,7 +126,7 @@ class WallpaperCollectionActivity : BaseActivity() {
 
         // Disabling the callback lets the next back press fall through to the default handling,
         // which finishes the activity, once nothing is expanded.
-        viewController.isEnabled = false
+        backCallback.isEnabled = false
 
         insetsController.VHlJ2q8BXNvNBrcxm4BghGi.hf8SsYEPJVUcC3kSoRkJcDYs(lightNavigationBar)
         insetsController.VHlJ2q8BXNvNBrcxm4BghGi.BslTT32Sluypm(lightNavigationBar)
@@ -217,7 +215,7 @@ class WallpaperCollectionActivity : BaseActivity() {
     lateinit var wallpapersAdapter: WallpaperAdapter
 
     var currentWallpaper: WallpaperInfo? = null
-    lateinit var viewController: OnBackPressedCallback
+    lateinit var backCallback: OnBackPressedCallback
 
     var sourceWallpaperView: ImageView? = null
     lateinit var wallpaperExpandedView: ImageView

@@ -54,7 +54,7 @@ public final class WallpaperTileListener implements View.OnClickListener {
         activity.largeFab.show();
         activity.smallFab.show();
         // Back collapses the wallpaper again, with light bar icons over it until then.
-        activity.viewController.setEnabled(true);
+        activity.backCallback.setEnabled(true);
         activity.insetsController.VHlJ2q8BXNvNBrcxm4BghGi.hf8SsYEPJVUcC3kSoRkJcDYs(false);
         activity.insetsController.VHlJ2q8BXNvNBrcxm4BghGi.BslTT32Sluypm(false);
     }
