@@ -77,7 +77,6 @@ public final class ScrollbarHandle extends View implements qJyEdWhSmXfCXMjiov6a 
 		final Resources res = context.getResources();
 		iconSize = res.getDimension(R.dimen.scrollbar_handle_icon_size);
 
-		final ValueAnimator animator = this.animator;
 		animator.setDuration(res.getInteger(R.integer.scrollbar_animation_time_press));
 		animator.addUpdateListener(new ScrollbarHandleAnimatorListener(this));
 
@@ -99,23 +98,19 @@ public final class ScrollbarHandle extends View implements qJyEdWhSmXfCXMjiov6a 
 	public final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		
-		final ScrollbarSection section = this.section;
 		if (section == null)
 			return;
 		
 		if (section instanceof TextSection) {
 			final TextSection text = (TextSection) section;
-			final Rect bounds = this.bounds;
-			final Canvas c = canvas;
-			c.getClipBounds(bounds);
+			canvas.getClipBounds(bounds);
 			final int height = bounds.height();
 			final int width = bounds.width();
-			final Paint paint = textPaint;
 			final String str = text.text;
-			paint.getTextBounds(str, 0, str.length(), bounds);
+			textPaint.getTextBounds(str, 0, str.length(), bounds);
 			final float x = height / 2.0F - bounds.width() / 2.0F - bounds.left;
 			final float y = width / 2.0F + bounds.height() / 2.0F - bounds.bottom;
-			c.drawText(str, x, y, paint);
+			canvas.drawText(str, x, y, textPaint);
 		} else if (section instanceof IconSection) {
 			final IconSection icon = (IconSection) section;
 			final int color = tintColor;
