@@ -69,7 +69,7 @@ public class DialogPrefs extends ItemSheet<Object> {
          */
         public static void addItem(PrefItem prefItem, String key, int titleRes, String title, int summaryRes, String summary, DialogIcon icon, Function1<? super View, ?> onClick, int mask) {
             core.Function1<Object, Object> click = view -> onClick.invoke((View) view);
-            ItemSheet.PrefItem.addPlainItem$default(prefItem, key, titleRes, title, summaryRes, summary, icon, click, mask);
+            ItemSheet.PrefItem.addPlainItem(prefItem, key, titleRes, title, summaryRes, summary, icon, click, mask);
         }
 
         private CharSequence text(int res) {

@@ -67,25 +67,23 @@ public class ItemSheet<ItemId> extends DialogModel {
 
         public final void setTitle(CharSequence title) {
 
-            boolean titleIsNull;
-            // The title may be set only once; a second call throws even when the first one set it
-            // to null through getText.
-            if ((this.title == null ? 1 : 0) == 0) { titleIsNull = false; } else { titleIsNull = true; }
-            if (!titleIsNull) {
+            // The title may be set only once; a second call throws, unless the first one set it to
+            // null through getText.
+            if (this.title != null) {
                 throw new IllegalArgumentException("Title already set".toString());
             }
             this.title = title;
         }
 
-        public final void setTitleRes(int i2) {
+        public final void setTitleRes(int titleResId) {
 
-            this.setTitle(this.context.getText(i2));
+            this.setTitle(this.context.getText(titleResId));
         }
 
-        public final ItemIdentifier createIdentifier(int i2) {
+        public final ItemIdentifier createIdentifier(int itemType) {
 
             // Post-increment: the first identifier gets id 0 and nextId becomes 1.
-            return new ItemIdentifier(i2, this.nextId++, null);
+            return new ItemIdentifier(itemType, this.nextId++, null);
         }
 
         public final void selectItem(ItemId value) {
@@ -93,41 +91,41 @@ public class ItemSheet<ItemId> extends DialogModel {
             // Matching entries are replaced, not changed in place, because select() returns a new
             // entry; the list keeps its size, so setting by index while iterating is allowed.
             List<Entries.SheetEntry> list = this.items;
-            int i2 = 0;
-            for (Object obj : list) {
-                int i3 = i2 + 1;
+            int entryIndex = 0;
+            for (Object element : list) {
+                int nextIndex = entryIndex + 1;
                 // Guards against the running index wrapping past Integer.MAX_VALUE.
-                if (i2 < 0) {
+                if (entryIndex < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                Entries.SheetEntry sheetEntry = (Entries.SheetEntry) obj;
+                Entries.SheetEntry sheetEntry = (Entries.SheetEntry) element;
                 if (sheetEntry instanceof Entries.SelectableItem) {
                     Entries.SelectableItem selectableItem = (Entries.SelectableItem) sheetEntry;
                     // Every entry whose value equals the argument is selected, not only the first;
                     // entries already selected are left as they are.
                     if (ObjectsUtils.areEqual(selectableItem.value, value) && !selectableItem.selected) {
-                        list.set(i2, selectableItem.select());
+                        list.set(entryIndex, selectableItem.select());
                     }
                 }
-                i2 = i3;
+                entryIndex = nextIndex;
             }
         }
 
-        public final void addPositiveButton(CharSequence charSequence, CharSequence charSequence2, Function1<? super View, Unit> function1) {
+        public final void addPositiveButton(CharSequence buttonText, CharSequence fallbackText, Function1<? super View, Unit> clickHandler) {
 
-            CharSequence resolveText = ButtonDefaultBackground.Companion.resolveText(charSequence, charSequence2);
+            CharSequence resolveText = ButtonDefaultBackground.Companion.resolveText(buttonText, fallbackText);
             List<Entries.SheetEntry> list = this.items;
             // Each entry stores its position in items at the time it is added; entries are only
             // ever appended, so that position stays valid.
-            list.add(new Entries.ButtonEntry(resolveText, list.size(), R.layout.dialog_sheet_button_positive, function1));
+            list.add(new Entries.ButtonEntry(resolveText, list.size(), R.layout.dialog_sheet_button_positive, clickHandler));
         }
 
-        public final void addNegativeButton(int i2, Function1<? super View, Unit> function1) {
+        public final void addNegativeButton(int textResId, Function1<? super View, Unit> clickHandler) {
 
-            CharSequence text = this.context.getText(i2);
+            CharSequence text = this.context.getText(textResId);
             List<Entries.SheetEntry> list = this.items;
-            list.add(new Entries.ButtonEntry(text, list.size(), R.layout.dialog_sheet_button_negative, function1));
+            list.add(new Entries.ButtonEntry(text, list.size(), R.layout.dialog_sheet_button_negative, clickHandler));
         }
 
         public final void addDivider() {
@@ -150,9 +148,9 @@ public class ItemSheet<ItemId> extends DialogModel {
             list.add(new Entries.MessageEntry(message, list.size(), layout));
         }
 
-        public static void addMessageRes(ItemSheet.PrefItem prefItem, int i2) {
+        public static void addMessageRes(ItemSheet.PrefItem prefItem, int messageResId) {
 
-            prefItem.addMessage(prefItem.context.getText(i2), false);
+            prefItem.addMessage(prefItem.context.getText(messageResId), false);
         }
 
         // type: 1 switch, 2 radio button, 3 checkbox, 4 no selection indicator
@@ -194,22 +192,22 @@ public class ItemSheet<ItemId> extends DialogModel {
         }
 
         // Set bits in the mask mark arguments that take their default values.
-        public static void addPlainItem$default(ItemSheet.PrefItem prefItem, Object obj, int i2, CharSequence charSequence, int i3, CharSequence charSequence2, QuadFunction quadFunction, Function1 function1, int i4) {
+        public static void addPlainItem(ItemSheet.PrefItem prefItem, Object key, int titleResId, CharSequence titleText, int summaryResId, CharSequence summaryText, QuadFunction iconFactory, Function1 clickHandler, int defaultsMask) {
 
             // Bit 2 clears the title resource, and the title then comes from that resource only
             // when bit 4 is also set, e.g. mask 6 looks up resource 0.
-            int titleRes = (i4 & 2) != 0 ? 0 : i2;
-            CharSequence charSequence3 = (i4 & 4) != 0 ? prefItem.context.getText(titleRes) : charSequence;
-            if ((i4 & 8) != 0) {
-                i3 = 0;
+            int titleRes = (defaultsMask & 2) != 0 ? 0 : titleResId;
+            CharSequence entryTitle = (defaultsMask & 4) != 0 ? prefItem.context.getText(titleRes) : titleText;
+            if ((defaultsMask & 8) != 0) {
+                summaryResId = 0;
             }
             // A subtitle resource of 0 means no subtitle instead of a lookup.
-            CharSequence subtitle = (i4 & 16) != 0 ? i3 == 0 ? null : prefItem.context.getText(i3) : charSequence2;
-            QuadFunction factory = (i4 & 32) != 0 ? null : quadFunction;
-            Function1 onClick = (i4 & 64) != 0 ? null : function1;
+            CharSequence subtitle = (defaultsMask & 16) != 0 ? summaryResId == 0 ? null : prefItem.context.getText(summaryResId) : summaryText;
+            QuadFunction factory = (defaultsMask & 32) != 0 ? null : iconFactory;
+            Function1 onClick = (defaultsMask & 64) != 0 ? null : clickHandler;
             // Unlike the other masked fields, autoDismiss comes only from bit 128; no caller value
             // is passed in.
-            boolean autoDismiss = (i4 & 128) != 0;
+            boolean autoDismiss = (defaultsMask & 128) != 0;
             ClickCallbackAdapter clickCallback = null;
             if (onClick != null) {
                 // Wraps the one-argument click handler so it fits the two-argument state-change
@@ -217,84 +215,84 @@ public class ItemSheet<ItemId> extends DialogModel {
                 clickCallback = new ClickCallbackAdapter(onClick);
             }
             // Plain items never start selected and show no selection indicator.
-            prefItem.addSelectableEntry(4, obj, charSequence3, subtitle, factory, clickCallback, false, autoDismiss);
+            prefItem.addSelectableEntry(4, key, entryTitle, subtitle, factory, clickCallback, false, autoDismiss);
         }
 
-        public static void addSelectable(ItemSheet.PrefItem prefItem, int i2, Object obj, int i3, CharSequence charSequence, int i4, CharSequence charSequence2, QuadFunction quadFunction, Function2 function2, boolean z) {
+        public static void addSelectable(ItemSheet.PrefItem prefItem, int entryType, Object key, int titleResId, CharSequence titleText, int summaryResId, CharSequence summaryText, QuadFunction iconFactory, Function2 stateHandler, boolean checked) {
 
             // The resource ids are unused here; every entry added this way is set to auto-dismiss.
-            prefItem.addSelectableEntry(i2, obj, charSequence, charSequence2, quadFunction, function2, z, true);
+            prefItem.addSelectableEntry(entryType, key, titleText, summaryText, iconFactory, stateHandler, checked, true);
         }
 
-        public static void addRadioItem$default(ItemSheet.PrefItem prefItem, Object obj, int i2, CharSequence charSequence, int i3, QuadFunction quadFunction, Function2 function2, boolean z, int i4) {
+        public static void addRadioItem(ItemSheet.PrefItem prefItem, Object key, int titleResId, CharSequence titleText, int summaryResId, QuadFunction iconFactory, Function2 stateHandler, boolean checked, int defaultsMask) {
 
-            if ((i4 & 2) != 0) {
-                i2 = 0;
+            if ((defaultsMask & 2) != 0) {
+                titleResId = 0;
             }
-            CharSequence charSequence2 = (i4 & 4) != 0 ? prefItem.context.getText(i2) : charSequence;
-            if ((i4 & 8) != 0) {
-                i3 = 0;
+            CharSequence entryTitle = (defaultsMask & 4) != 0 ? prefItem.context.getText(titleResId) : titleText;
+            if ((defaultsMask & 8) != 0) {
+                summaryResId = 0;
             }
             // Without bit 16 the subtitle is null, since this overload takes no subtitle text.
-            CharSequence subtitle = (i4 & 16) != 0 ? i3 == 0 ? null : prefItem.context.getText(i3) : null;
-            QuadFunction factory = (i4 & 32) != 0 ? null : quadFunction;
-            Function2 onStateChange = (i4 & 64) != 0 ? null : function2;
+            CharSequence subtitle = (defaultsMask & 16) != 0 ? summaryResId == 0 ? null : prefItem.context.getText(summaryResId) : null;
+            QuadFunction factory = (defaultsMask & 32) != 0 ? null : iconFactory;
+            Function2 onStateChange = (defaultsMask & 64) != 0 ? null : stateHandler;
             // Bit 128 forces the radio item to start unselected.
-            boolean selected = (i4 & 128) != 0 ? false : z;
-            addSelectable(prefItem, 2, obj, i2, charSequence2, i3, subtitle, factory, onStateChange, selected);
+            boolean selected = (defaultsMask & 128) != 0 ? false : checked;
+            addSelectable(prefItem, 2, key, titleResId, entryTitle, summaryResId, subtitle, factory, onStateChange, selected);
         }
 
-        public static void addCheckboxItem$default(ItemSheet.PrefItem prefItem, Object obj, String str, String str2, QuadFunction quadFunction, int i4) {
+        public static void addCheckboxItem(ItemSheet.PrefItem prefItem, Object key, String titleText, String summaryText, QuadFunction iconFactory, int defaultsMask) {
 
             // With bit 4 set the title is read from resource 0.
-            CharSequence charSequence2 = (i4 & 4) != 0 ? prefItem.context.getText(0) : str;
-            String subtitle = (i4 & 16) != 0 ? null : str2;
-            QuadFunction factory = (i4 & 32) != 0 ? null : quadFunction;
+            CharSequence entryTitle = (defaultsMask & 4) != 0 ? prefItem.context.getText(0) : titleText;
+            String subtitle = (defaultsMask & 16) != 0 ? null : summaryText;
+            QuadFunction factory = (defaultsMask & 32) != 0 ? null : iconFactory;
             // Checkbox items added here start unselected and have no state-change handler.
-            addSelectable(prefItem, 3, obj, 0, charSequence2, 0, subtitle, factory, null, false);
+            addSelectable(prefItem, 3, key, 0, entryTitle, 0, subtitle, factory, null, false);
         }
 
-        public static void addSwitchItem$default(ItemSheet.PrefItem prefItem, Object obj, int i2, int i3, String str, QuadFunction quadFunction, Function2 function2, boolean z, int i4) {
+        public static void addSwitchItem(ItemSheet.PrefItem prefItem, Object key, int titleResId, int summaryResId, String summaryText, QuadFunction iconFactory, Function2 stateHandler, boolean checked, int defaultsMask) {
 
-            if ((i4 & 2) != 0) {
-                i2 = 0;
+            if ((defaultsMask & 2) != 0) {
+                titleResId = 0;
             }
             // Without bit 4 the switch has no title; there is no text argument to fall back on.
-            CharSequence text = (i4 & 4) != 0 ? prefItem.context.getText(i2) : null;
-            if ((i4 & 8) != 0) {
-                i3 = 0;
+            CharSequence text = (defaultsMask & 4) != 0 ? prefItem.context.getText(titleResId) : null;
+            if ((defaultsMask & 8) != 0) {
+                summaryResId = 0;
             }
-            CharSequence subtitle = (i4 & 16) != 0 ? i3 == 0 ? null : prefItem.context.getText(i3) : str;
-            QuadFunction factory = (i4 & 32) != 0 ? null : quadFunction;
-            Function2 onStateChange = (i4 & 64) != 0 ? null : function2;
-            addSelectable(prefItem, 1, obj, i2, text, i3, subtitle, factory, onStateChange, z);
+            CharSequence subtitle = (defaultsMask & 16) != 0 ? summaryResId == 0 ? null : prefItem.context.getText(summaryResId) : summaryText;
+            QuadFunction factory = (defaultsMask & 32) != 0 ? null : iconFactory;
+            Function2 onStateChange = (defaultsMask & 64) != 0 ? null : stateHandler;
+            addSelectable(prefItem, 1, key, titleResId, text, summaryResId, subtitle, factory, onStateChange, checked);
         }
 
-        public final void addEnableDisable(ValidationListener validationListener, Function1 function1, boolean z) {
+        public final void addEnableDisable(ValidationListener validationListener, Function1 onChange, boolean isEnabled) {
 
-            // The positive label depends on the current state: it offers to keep enabled when z is
-            // true, otherwise to enable.
-            addPositiveButtonRes(this, z ? R.string.button_keep_enabled : R.string.button_enable, new EnableAction(validationListener, function1, z));
-            addNegativeButton(z ? R.string.button_disable : R.string.button_keep_disabled, new DisableAction(validationListener, function1, z));
+            // The positive label depends on the current state: it offers to keep enabled when
+            // isEnabled is true, otherwise to enable.
+            addPositiveButtonRes(this, isEnabled ? R.string.button_keep_enabled : R.string.button_enable, new EnableAction(validationListener, onChange, isEnabled));
+            addNegativeButton(isEnabled ? R.string.button_disable : R.string.button_keep_disabled, new DisableAction(validationListener, onChange, isEnabled));
         }
 
-        public static void addPositiveButtonRes(ItemSheet.PrefItem prefItem, int i2, Function1 function1) {
+        public static void addPositiveButtonRes(ItemSheet.PrefItem prefItem, int textResId, Function1 clickHandler) {
 
-            prefItem.addPositiveButton(prefItem.context.getText(i2), null, function1);
+            prefItem.addPositiveButton(prefItem.context.getText(textResId), null, clickHandler);
         }
 
-        public static void setCompleteCallback(ItemSheet.PrefItem prefItem, Function2 function2) {
+        public static void setCompleteCallback(ItemSheet.PrefItem prefItem, Function2 completeCallback) {
 
             // Adapted callback with ignoreSelectionOnDismiss set: it runs on dismiss only when the
             // selection changed since the last build.
-            prefItem.multiSelectionCompleteCallback = new CompleteCallbackAdapter(function2);
+            prefItem.multiSelectionCompleteCallback = new CompleteCallbackAdapter(completeCallback);
             prefItem.ignoreSelectionOnDismiss = true;
         }
 
-        public static void setMultiSelectionCallback(ItemSheet.PrefItem prefItem, Function2 function2) {
+        public static void setMultiSelectionCallback(ItemSheet.PrefItem prefItem, Function2 selectionCallback) {
 
             // The raw callback is stored and runs on every dismiss.
-            prefItem.multiSelectionCompleteCallback = function2;
+            prefItem.multiSelectionCompleteCallback = selectionCallback;
             prefItem.ignoreSelectionOnDismiss = false;
         }
     }
@@ -402,15 +400,15 @@ public class ItemSheet<ItemId> extends DialogModel {
         public final Object backStackGroupTag;
         public final int gradientDrawableCount;
 
-        public BuilderResult(CharSequence title, boolean z, ArrayList list, Function2 callback, boolean closeOnSelection, boolean z2, boolean showProBadge, Object backStackTag, int gradientDrawableCount) {
+        public BuilderResult(CharSequence title, boolean tint, ArrayList list, Function2 callback, boolean closeOnSelection, boolean ignoreOnDismiss, boolean showProBadge, Object backStackTag, int gradientDrawableCount) {
 
             this.title = title;
             this.smallImage = null;
-            this.tintSmallImage = z;
+            this.tintSmallImage = tint;
             this.items = list;
             this.multiSelectionCompleteCallback = callback;
             this.closeOnSelection = closeOnSelection;
-            this.ignoreSelectionOnDismiss = z2;
+            this.ignoreSelectionOnDismiss = ignoreOnDismiss;
             this.showProBadge = showProBadge;
             this.fullyExpandOnOpen = false;
             this.backStackGroupTag = backStackTag;

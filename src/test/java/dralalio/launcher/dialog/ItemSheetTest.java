@@ -58,9 +58,9 @@ public class ItemSheetTest {
             prefItem.setTitle("Pick one");
             ItemSheet.PrefItem.addMessageRes(prefItem, R.string.purchase_email_required);
             prefItem.addDivider();
-            ItemSheet.PrefItem.addRadioItem$default(prefItem, "a", 0, "Apple", 0, null, null, false, 0);
-            ItemSheet.PrefItem.addRadioItem$default(prefItem, "b", 0, "Banana", 0, null, null, false, 0);
-            ItemSheet.PrefItem.addCheckboxItem$default(prefItem, "c", "Cherry", "sweet", null, 0);
+            ItemSheet.PrefItem.addRadioItem(prefItem, "a", 0, "Apple", 0, null, null, false, 0);
+            ItemSheet.PrefItem.addRadioItem(prefItem, "b", 0, "Banana", 0, null, null, false, 0);
+            ItemSheet.PrefItem.addCheckboxItem(prefItem, "c", "Cherry", "sweet", null, 0);
             ItemSheet.PrefItem.addPositiveButtonRes(prefItem, R.string.button_okay, null);
             prefItem.selectItem("b");
             if (onChangeOnly) {
@@ -115,7 +115,7 @@ public class ItemSheetTest {
         ItemSheet<String> sheet = new ItemSheet<>(activity, manager.getPayload(), item -> {
             ItemSheet.PrefItem prefItem = (ItemSheet.PrefItem) item;
             prefItem.setTitle("Pick");
-            ItemSheet.PrefItem.addCheckboxItem$default(prefItem, "c", "Cherry", null, null, 0);
+            ItemSheet.PrefItem.addCheckboxItem(prefItem, "c", "Cherry", null, null, 0);
             prefItem.closeOnSelection = false;
             ItemSheet.PrefItem.setCompleteCallback(prefItem, (s, value) -> reported.add(List.of(value)));
             return Unit.INSTANCE;
