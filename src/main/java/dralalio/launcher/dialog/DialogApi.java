@@ -69,7 +69,7 @@ public interface DialogApi {
 
     void setAutoDismiss(boolean value);
 
-    void setTextKey(int titleResId, boolean showInMoreView, boolean isFundWithText);
+    void setTitle(int titleResId, boolean multiline, boolean bold);
 
     DialogBuilder getBuilder();
 
@@ -81,7 +81,7 @@ public interface DialogApi {
 
     void setOnNegative(QuadFunction<? super PinRequestDialog, ? super View, ? super Wp3jtTu1NPJ78ud0fKz5s1<? super lkAERsr5zekePscjS3PhyfYwR1OGd>, ?> clickListener);
 
-    void setMessage(int messageResId, boolean showInMessage, boolean useMonospace);
+    void setMessage(int messageResId, boolean selectable, boolean useMonospace);
 
     void showMessage(CharSequence message, boolean autoDismiss, boolean showDivider);
 
@@ -158,7 +158,7 @@ public interface DialogApi {
 
         public static void setMessageResourceDefaults(DialogApi dialog, int messageResId, boolean useMonospace, int mask) {
             if ((mask & 0x4) != 0) useMonospace = false;
-            // The showInMessage flag is always false here.
+            // The selectable flag is always false here.
             dialog.setMessage(messageResId, false, useMonospace);
         }
 
@@ -176,8 +176,8 @@ public interface DialogApi {
         }
 
         public static void setTitleResourceDefaults(DialogApi dialog, int titleResId) {
-            // This always shows the text in the more view and never marks it as fund-with-text.
-            dialog.setTextKey(titleResId, true, false);
+            // The title always wraps onto more lines and never shows bold.
+            dialog.setTitle(titleResId, true, false);
         }
 
         public static void setCancelableDefaults(DialogApi dialog, int messageResId, boolean autoDismiss, int mask) {

@@ -336,10 +336,10 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
 
     /** The title from a resource; it wraps onto more lines when asked, and shows bold. */
     @Override
-    public void setTextKey(int titleResId, boolean showInMoreView, boolean isFundWithText) {
+    public void setTitle(int titleResId, boolean multiline, boolean bold) {
         setTitle(titleResId);
-        this.title.setSingleLine(!showInMoreView);
-        if (isFundWithText) {
+        this.title.setSingleLine(!multiline);
+        if (bold) {
             this.title.setTypeface(this.title.getTypeface(), Typeface.BOLD);
         }
     }
@@ -384,10 +384,9 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void setMessage(int messageResId, boolean showInMessage, boolean useMonospace) {
+    public void setMessage(int messageResId, boolean selectable, boolean useMonospace) {
         showText(this.message, getContext().getText(messageResId));
-        // Shown as part of the message, the text can be selected.
-        this.message.setTextIsSelectable(showInMessage);
+        this.message.setTextIsSelectable(selectable);
         this.message.setTypeface(useMonospace ? Typeface.MONOSPACE : Typeface.DEFAULT);
     }
 
