@@ -83,23 +83,23 @@ public final class DuckDuckGoSuggestionDto {
 
         @Override
         public DuckDuckGoSuggestionDto deserialize(Decoder decoder) {
-            String phrase$fields = null;
+            String decodedPhrase = null;
             // Loop flag that stays nonzero until the decoder returns -1 for the end of the
             // structure.
-            int seen$serializer = 1;
+            int reading = 1;
             int decodeElementIndex;
             int seen0 = 0;
-            SerialDescriptor descriptor$serializer = getDescriptor();
-            CompositeDecoder commonDecoder = decoder.beginStructure(descriptor$serializer);
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder commonDecoder = decoder.beginStructure(desc);
             commonDecoder.decodeSequentially();
-            while (seen$serializer != 0) {
-                decodeElementIndex = commonDecoder.decodeElementIndex(descriptor$serializer);
+            while (reading != 0) {
+                decodeElementIndex = commonDecoder.decodeElementIndex(desc);
                 switch (decodeElementIndex) {
                     case -1:
-                        seen$serializer = 0;
+                        reading = 0;
                         break;
                     case 0:
-                        phrase$fields = commonDecoder.decodeStringElement(descriptor$serializer, 0);
+                        decodedPhrase = commonDecoder.decodeStringElement(desc, 0);
                         // Records phrase as present so the constructor's bit-0 check passes.
                         seen0 |= 1;
                         break;
@@ -109,17 +109,17 @@ public final class DuckDuckGoSuggestionDto {
                 }
             }
             // Called only after the loop has consumed every element.
-            commonDecoder.endStructure(descriptor$serializer);
-            return new DuckDuckGoSuggestionDto(seen0, phrase$fields);
+            commonDecoder.endStructure(desc);
+            return new DuckDuckGoSuggestionDto(seen0, decodedPhrase);
         }
 
         @Override
         public void serialize(Encoder encoder, DuckDuckGoSuggestionDto duckDuckGoSuggestionDto) {
-            SerialDescriptor descriptor$serializer = getDescriptor();
-            CompositeEncoder commonEncoder = encoder.beginStructure(descriptor$serializer);
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder commonEncoder = encoder.beginStructure(desc);
             // Index 0 must match the descriptor's only element, "phrase".
-            commonEncoder.encodeStringElement(descriptor$serializer, 0, duckDuckGoSuggestionDto.phrase);
-            commonEncoder.endStructure(descriptor$serializer);
+            commonEncoder.encodeStringElement(desc, 0, duckDuckGoSuggestionDto.phrase);
+            commonEncoder.endStructure(desc);
         }
 
         @Override
@@ -133,16 +133,16 @@ public final class DuckDuckGoSuggestionDto {
         }
 
         static {
-            $serializer $serializerVar = new $serializer();
-            INSTANCE = $serializerVar;
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
             // The final 1 is the element count and must equal the number of addElement calls
             // below.
-            PluginGeneratedSerialDescriptor $serialDesc = new PluginGeneratedSerialDescriptor(
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor(
                     "dralalio.launcher.search.web_suggestions.DuckDuckGoSuggestionDto", INSTANCE, 1
             );
             // false marks phrase as required, which matches the constructor's bit-0 check.
-            $serialDesc.addElement("phrase", false);
-            descriptor = $serialDesc;
+            serialDesc.addElement("phrase", false);
+            descriptor = serialDesc;
         }
     }
 
