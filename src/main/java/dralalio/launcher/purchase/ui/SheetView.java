@@ -32,9 +32,9 @@ public final class SheetView extends ConstraintLayout {
         // One radius value is shared by both left corners so they always match.
         float dimension = this.getResources().getDimension(R.dimen.corner_radius_large);
         ShapeAppearanceModel.ShapeAppearanceBuilder shapeAppearanceModel = new ShapeAppearanceModel.ShapeAppearanceBuilder();
-        shapeAppearanceModel.setTopLeftCorner(CornerFamily.createCornerTreatment(0));
+        shapeAppearanceModel.setTopLeftCorner(CornerFamily.createCornerTreatment(com.google.android.material.shape.CornerFamily.ROUNDED));
         shapeAppearanceModel.setTopLeftCornerSize(dimension);
-        shapeAppearanceModel.setBottomLeftCorner(CornerFamily.createCornerTreatment(0));
+        shapeAppearanceModel.setBottomLeftCorner(CornerFamily.createCornerTreatment(com.google.android.material.shape.CornerFamily.ROUNDED));
         shapeAppearanceModel.setBottomLeftCornerSize(dimension);
         // Index 0 is the secondary background colour and index 1 the main one; the getColor calls
         // below depend on this order.
