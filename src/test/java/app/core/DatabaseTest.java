@@ -45,7 +45,7 @@ public class DatabaseTest {
         database.getMetadata().insertAppMetric(new AppMetricEntity("org.example.mail", 42L));
         assertEquals(42L, database.getMetadata().getAllAppMetrics().get(0).createdTime);
 
-        LauncherDataSource worlds = database.getWorlds();
+        LauncherDataSource worlds = database.getDataSource();
         byte[] data = {1, 2, 3};
         worlds.saveAll(new ArrayList<>(Arrays.asList(new CacheEntry(1, "home", "page", 100L, data, null, true),
                 new CacheEntry(2, "home", "page", 200L, null, null, false))));

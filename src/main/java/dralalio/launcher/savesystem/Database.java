@@ -27,9 +27,10 @@ public abstract class Database extends hUCW0zZkUBg4IZdkkn {
    public abstract ArchiveDao getArchives();
 
    /**
-    * Worlds come back as a LauncherDataSource, not as a Dao type like the others.
+    * The cached entries and requests come back as a LauncherDataSource, not as a Dao type like the
+    * others.
     */
-   public abstract LauncherDataSource getWorlds();
+   public abstract LauncherDataSource getDataSource();
 
    public abstract ScreenshotDao getScreenshots();
 

@@ -21,7 +21,7 @@ import app.core.SettingsDao;
 public final class Database_Impl extends Database {
 
     private final MetadataDao metadata = new MetadataDao_Impl(this);
-    private final LauncherDataSource worlds = new LauncherDataSource_Impl(this);
+    private final LauncherDataSource dataSource = new LauncherDataSource_Impl(this);
 
     @Override
     protected int schemaVersion() {
@@ -47,8 +47,8 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public LauncherDataSource getWorlds() {
-        return worlds;
+    public LauncherDataSource getDataSource() {
+        return dataSource;
     }
 
     // The other DAOs have no queries yet.
