@@ -18,7 +18,7 @@ import core.Unit;
 import app.core.ValidationListener;
 
 import dralalio.launcher.R;
-import dralalio.launcher.ui.ButtonDefaultBackground;
+import dralalio.launcher.ui.ButtonText;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -114,7 +114,7 @@ public class ItemSheet<ItemId> extends DialogModel {
 
         public final void addPositiveButton(CharSequence buttonText, CharSequence fallbackText, Function1<? super View, Unit> clickHandler) {
 
-            CharSequence resolveText = ButtonDefaultBackground.Companion.resolveText(buttonText, fallbackText);
+            CharSequence resolveText = ButtonText.Companion.resolveText(buttonText, fallbackText);
             List<Entries.SheetEntry> list = this.items;
             // Each entry stores its position in items at the time it is added; entries are only
             // ever appended, so that position stays valid.

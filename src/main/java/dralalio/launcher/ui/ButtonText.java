@@ -3,9 +3,9 @@ package dralalio.launcher.ui;
 import android.text.TextUtils;
 
 /**
- * The buttons of the launcher's sheets.
+ * The text of the launcher's sheet buttons.
  */
-public final class ButtonDefaultBackground {
+public final class ButtonText {
 
     public static final Companion Companion = new Companion();
 
