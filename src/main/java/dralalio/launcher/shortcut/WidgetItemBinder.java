@@ -42,7 +42,7 @@ public final class WidgetItemBinder
     BackgroundRunner.launch(
         ObjectWrapper.wrap( activity),
         null,
-        new WidgetCreationTask( imageView, textView, this.activity, info, null),
+        new WidgetRowLoader( imageView, textView, this.activity, info, null),
         3
     );
     return UnitValue.INSTANCE;

@@ -15,14 +15,14 @@ import core.UnitValue;
 /**
  * Loads the label and icon of a requested widget's provider into the pin dialog's row.
  */
-public final class WidgetCreationTask extends SuspendLambda implements Function2 {
+public final class WidgetRowLoader extends SuspendLambda implements Function2 {
 
     public final AppCompatImageView imageView;
     public final TextView textView;
     public final AddItemActivity activity;
     public final AppWidgetProviderInfo info;
 
-    public WidgetCreationTask(AppCompatImageView imageView, TextView textView, AddItemActivity activity, AppWidgetProviderInfo info, Continuation<? super WidgetCreationTask> completion) {
+    public WidgetRowLoader(AppCompatImageView imageView, TextView textView, AddItemActivity activity, AppWidgetProviderInfo info, Continuation<? super WidgetRowLoader> completion) {
         super(2, completion);
         this.imageView = imageView;
         this.textView = textView;
@@ -32,12 +32,12 @@ public final class WidgetCreationTask extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<?> create(Object value, Continuation<?> completion) {
-        return new WidgetCreationTask(this.imageView, this.textView, this.activity, this.info, (Continuation) completion);
+        return new WidgetRowLoader(this.imageView, this.textView, this.activity, this.info, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((WidgetCreationTask) create(receiver, (Continuation<?>) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((WidgetRowLoader) create(receiver, (Continuation<?>) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
