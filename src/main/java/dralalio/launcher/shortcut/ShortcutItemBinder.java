@@ -47,7 +47,7 @@ public final class ShortcutItemBinder
     BackgroundRunner.launch(
         ObjectWrapper.wrap( activity),
         null,
-        new ShortcutIconLoader( imageView, activity, request, null),
+        new PinShortcutIconLoader( imageView, activity, request, null),
         3
     );
     return UnitValue.INSTANCE;

@@ -13,13 +13,13 @@ import core.UnitValue;
 /**
  * Loads the icon of a requested shortcut, at the screen's density, into the pin dialog's row.
  */
-public final class ShortcutIconLoader extends SuspendLambda implements Function2 {
+public final class PinShortcutIconLoader extends SuspendLambda implements Function2 {
 
     public final AppCompatImageView imageView;
     public final AddItemActivity activity;
     public final ShortcutRequest request;
 
-    public ShortcutIconLoader(AppCompatImageView imageView, AddItemActivity activity, ShortcutRequest request, Continuation<? super ShortcutIconLoader> completion) {
+    public PinShortcutIconLoader(AppCompatImageView imageView, AddItemActivity activity, ShortcutRequest request, Continuation<? super PinShortcutIconLoader> completion) {
         super(2, completion);
         this.imageView = imageView;
         this.activity = activity;
@@ -28,12 +28,12 @@ public final class ShortcutIconLoader extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<?> create(Object value, Continuation<?> completion) {
-        return new ShortcutIconLoader(this.imageView, this.activity, this.request, (Continuation) completion);
+        return new PinShortcutIconLoader(this.imageView, this.activity, this.request, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((ShortcutIconLoader) create(receiver, (Continuation<?>) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PinShortcutIconLoader) create(receiver, (Continuation<?>) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
