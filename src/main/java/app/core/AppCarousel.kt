@@ -17,7 +17,7 @@ internal class AppCarousel(
 ) {
 
     suspend fun invokeSuspend() {
-        val apps: List<AppEntry> = withContext(Defaults.defaultConfig) {
+        val apps: List<AppEntry> = withContext(Defaults.cpuDispatcher) {
             val userSession = scope.provider.currentSession()
             val main = if (userSession != null) scope.provider.entryFor(userSession.userId, true) else null
 
@@ -47,7 +47,7 @@ internal class AppCarousel(
             val startTime = System.currentTimeMillis()
             val app = apps[index % apps.size]
 
-            val icon: AppIcon? = withContext(Defaults.defaultTheme) {
+            val icon: AppIcon? = withContext(Defaults.ioDispatcher) {
                 val launcherActivityInfo: LauncherActivityInfo? =
                     scope.launcherApps.resolveActivity(app.component)
                 if (launcherActivityInfo != null) {

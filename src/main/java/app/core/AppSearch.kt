@@ -75,7 +75,7 @@ class AppSearcher(
         val search = AppSearch(TextNormalizer, query, repository, lastResult)
         job = scope.launch {
             @Suppress("UNCHECKED_CAST")
-            val result = BackgroundRunner.run(Defaults.defaultConfig, SearchSuggestionsFunction(search, null) as suspend CoroutineScope.() -> AppSearch.Result)
+            val result = BackgroundRunner.run(Defaults.cpuDispatcher, SearchSuggestionsFunction(search, null) as suspend CoroutineScope.() -> AppSearch.Result)
             lastResult = result
             onResult(result)
         }

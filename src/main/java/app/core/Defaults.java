@@ -4,18 +4,18 @@ import java.util.Collections;
 import java.util.List;
 
 public final class Defaults {
-    public static final DisplayConfig defaultConfig = DisplayConfig.DEFAULT;
-    public static final AppTheme defaultTheme;
+    public static final CpuDispatcher cpuDispatcher = CpuDispatcher.DEFAULT;
+    public static final IoDispatcher ioDispatcher;
     // The default (empty) list; RoomBuilderProvider reads it so that Defaults is initialized first.
     public static final List list = Collections.emptyList();
 
     static {
-        // Reading the id initializes ThemeIds before the default theme.
+        // Reading the id initializes ThemeIds before the IO dispatcher.
         int themeId = ThemeIds.DEFAULT;
-        defaultTheme = AppTheme.DEFAULT;
+        ioDispatcher = IoDispatcher.DEFAULT;
     }
 
-    public static final AppTheme getDefaultTheme() {
-        return defaultTheme;
+    public static final IoDispatcher getIoDispatcher() {
+        return ioDispatcher;
     }
 }

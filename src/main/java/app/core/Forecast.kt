@@ -73,7 +73,7 @@ class ForecastSource {
 /** Fetches the forecast's daily points for the weather's updates. */
 class Scheduler(private val source: ForecastSource) {
     suspend fun fetchDailyItems(count: Int): List<WeatherForecastItem> =
-        withContext(Defaults.defaultConfig) { source.state?.forecast?.daily.orEmpty().take(count) }
+        withContext(Defaults.cpuDispatcher) { source.state?.forecast?.daily.orEmpty().take(count) }
 }
 
 /** How the weather shows: its temperatures in Celsius (unit 0) or Fahrenheit (unit 1). */

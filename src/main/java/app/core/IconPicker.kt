@@ -130,7 +130,7 @@ fun showIconPicker(settings: SettingsHolder, widget: CustomWidget?) {
                 Unit.INSTANCE
             }))
             adapter.items.add(IconPickerAdapter.DividerItem())
-            for (app in withContext(Defaults.defaultConfig) { settings.repository.getApps() }) {
+            for (app in withContext(Defaults.cpuDispatcher) { settings.repository.getApps() }) {
                 adapter.items.add(IconPickerAdapter.AppIconItem(app, 2, AppSelectedAction(database, this), settings.navigationHost, settings.dialogTheme))
             }
             kotlin.Unit

@@ -185,7 +185,7 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
       final DialogTheme theme = this.theme;
       final NavigationHost navigationHost = this.navigationHost;
 
-      return BackgroundRunner.run(Defaults.defaultTheme,
+      return BackgroundRunner.run(Defaults.ioDispatcher,
           new LoadIconAction(appInfo, theme, navigationHost, null), cont);
     }
 

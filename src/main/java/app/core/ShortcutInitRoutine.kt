@@ -5,14 +5,14 @@ import kotlinx.coroutines.delay
 object ShortcutInitRoutine {
 
     suspend fun execute(host: ShortcutInitHost) {
-        val ok = BackgroundRunner.runOn(Defaults.defaultConfig) {
+        val ok = BackgroundRunner.runOn(Defaults.cpuDispatcher) {
             host.runCheck()
         }
         // Two failed checks end the routine without touching shortcuts.
         if (!ok) {
             // Check fails: wait and try once more before giving up.
             delay(10000L)
-            val ok2 = BackgroundRunner.runOn(Defaults.defaultConfig) {
+            val ok2 = BackgroundRunner.runOn(Defaults.cpuDispatcher) {
                 host.runCheck()
             }
             if (!ok2) return
@@ -31,7 +31,7 @@ object ShortcutInitRoutine {
         } else {
             val s = host.shortcutSource
             // An empty result leaves current shortcuts untouched.
-            val set = BackgroundRunner.runOn(Defaults.defaultTheme, ShortcutLoadBlock(ShortcutQuery(s.config, s.theme), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Set<android.content.pm.ShortcutInfo>)
+            val set = BackgroundRunner.runOn(Defaults.ioDispatcher, ShortcutLoadBlock(ShortcutQuery(s.config, s.theme), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Set<android.content.pm.ShortcutInfo>)
             if (set.isEmpty()) return
             host.applyShortcuts(set)
         }

@@ -9,7 +9,7 @@ import android.os.UserManager
 import android.util.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.core.content.ContextCompat
-import app.core.Defaults.defaultTheme
+import app.core.Defaults.ioDispatcher
 import dralalio.launcher.util.EntityException
 import kotlinx.coroutines.withContext
 
@@ -115,7 +115,7 @@ class UserProfiles(context: Context, registry: SystemEventSource) : SessionModel
       return false
     }
     try {
-      withContext(defaultTheme) {
+      withContext(ioDispatcher) {
         // With only the own profile there is nothing to switch, yet the call still reports true.
         if (!hasMultipleProfiles) return@withContext
         for (handle in profiles) {

@@ -12,21 +12,21 @@ abstract class ForwardingDispatcher(private val delegate: kotlinx.coroutines.Cor
 }
 
 /**
- * The dispatcher for CPU-bound work that `Defaults.defaultConfig` names: Dispatchers.Default.
+ * The dispatcher for CPU-bound work that `Defaults.cpuDispatcher` names: Dispatchers.Default.
  */
-class DisplayConfig private constructor() : ForwardingDispatcher(Dispatchers.Default) {
+class CpuDispatcher private constructor() : ForwardingDispatcher(Dispatchers.Default) {
     companion object {
         @JvmField
-        val DEFAULT = DisplayConfig()
+        val DEFAULT = CpuDispatcher()
     }
 }
 
 /**
- * The dispatcher for blocking work that `Defaults.defaultTheme` names: Dispatchers.IO.
+ * The dispatcher for blocking work that `Defaults.ioDispatcher` names: Dispatchers.IO.
  */
-class AppTheme private constructor() : ForwardingDispatcher(Dispatchers.IO) {
+class IoDispatcher private constructor() : ForwardingDispatcher(Dispatchers.IO) {
     companion object {
         @JvmField
-        val DEFAULT = AppTheme()
+        val DEFAULT = IoDispatcher()
     }
 }
