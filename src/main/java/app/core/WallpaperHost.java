@@ -40,7 +40,7 @@ public interface WallpaperHost {
 
     Settings getSettings();
 
-    AppContainer getPreferences();
+    CallbackList getPreferences();
 
     Config getConfig();
 

@@ -24,7 +24,7 @@ import dralalio.launcher.ui.BaseActivity;
 public final class WallpaperHostImpl implements WallpaperHost, SystemEventSource.Listener {
     public final Context context;
     public final Settings settings;
-    public final AppContainer<DialogListener> preferences = new AppContainer<>();
+    public final CallbackList<DialogListener> preferences = new CallbackList<>();
     public final Config config = new Config();
     public final MutableLiveData<IconStyle> iconStyle = new MutableLiveData<>();
     public Boolean enabledFlag;
@@ -157,7 +157,7 @@ public final class WallpaperHostImpl implements WallpaperHost, SystemEventSource
     }
 
     @Override
-    public AppContainer getPreferences() {
+    public CallbackList getPreferences() {
         return preferences;
     }
 

@@ -3,7 +3,7 @@ package dralalio.launcher.core;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 
-import app.core.AppContainer;
+import app.core.CallbackList;
 import app.core.ErrorHandler;
 import app.core.Logger;
 
@@ -42,7 +42,7 @@ public final class MemoryManager
      * Each element gets releaseMemory on a qualifying trim. getApplication hands out this same
      * container.
      */
-    public final AppContainer<StartupCallback> trimCallbacks = new AppContainer<>();
+    public final CallbackList<StartupCallback> trimCallbacks = new CallbackList<>();
 
     @Override
     public final void onTrimMemory(int trimLevel) {
@@ -66,7 +66,7 @@ public final class MemoryManager
     }
 
     @Override
-    public final AppContainer<StartupCallback> getApplication() {
+    public final CallbackList<StartupCallback> getApplication() {
         return trimCallbacks;
     }
 }

@@ -1,9 +1,9 @@
 package dralalio.launcher.core;
 
-import app.core.AppContainer;
+import app.core.CallbackList;
 
 public interface StartupHolder {
-    AppContainer getApplication();
+    CallbackList getApplication();
 
     interface StartupCallback {
         /**

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A list that callers add to and remove from while another thread walks it.
  */
-public final class AppContainer<T> extends CopyOnWriteArrayList<T> {
+public final class CallbackList<T> extends CopyOnWriteArrayList<T> {
 
     public final void forEach(Function1<? super T, ?> action) {
         for (T element : this) {
