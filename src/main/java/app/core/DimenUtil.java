@@ -21,7 +21,7 @@ public final class DimenUtil {
     /**
      * Hands the value back, for a caller that compares it.
      */
-    public static Object compareTo(Object value) {
+    public static Object identity(Object value) {
         return value;
     }
 }

@@ -524,7 +524,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         boolean expanded,
         boolean enableReplyChoices) {
         
-        ObjectsUtils.setEquals(null, DimenUtil.compareTo(expandedViewHolder.dismissTime));
+        ObjectsUtils.setEquals(null, DimenUtil.identity(expandedViewHolder.dismissTime));
         
         CharSequence title;
         if (expanded) {
@@ -855,7 +855,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
             nameView = (TextView) view.findViewById(R.id.header_text_view);
             subTextView = (TextView) view.findViewById(R.id.content_text_view);
             
-            navigationHost.registerTouchTarget(iconView, BundleUtil.POPUP);
+            navigationHost.registerTouchTarget(iconView, TouchTargetPart.POPUP);
         }
     }
     

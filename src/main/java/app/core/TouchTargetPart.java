@@ -3,6 +3,6 @@ package app.core;
 /**
  * Where a touch target belongs.
  */
-public final class BundleUtil {
+public final class TouchTargetPart {
     public static final String POPUP = "popup";
 }
