@@ -13,18 +13,18 @@ internal class AppCarousel(
     private val itemView: View,
     private val labelView: TextView,
     private val iconView: ImageView,
-    private val scope: LauncherModel,
+    private val model: LauncherModel,
 ) {
 
-    suspend fun invokeSuspend() {
+    suspend fun run() {
         val apps: List<AppEntry> = withContext(Defaults.cpuDispatcher) {
-            val userSession = scope.provider.currentSession()
-            val main = if (userSession != null) scope.provider.entryFor(userSession.userId, true) else null
+            val userSession = model.provider.currentSession()
+            val main = if (userSession != null) model.provider.entryFor(userSession.userId, true) else null
 
             val availableApps = mutableListOf<AppEntry>().apply {
                 // The store items are shuffled before filtering, so the order of the other apps
                 // differs on each run.
-                addAll(scope.store.snapshot().items.toMutableList().apply { shuffle() }.filterIsInstance<AppEntry>())
+                addAll(model.store.snapshot().items.toMutableList().apply { shuffle() }.filterIsInstance<AppEntry>())
             }
 
             buildList {
@@ -49,9 +49,9 @@ internal class AppCarousel(
 
             val icon: AppIcon? = withContext(Defaults.ioDispatcher) {
                 val launcherActivityInfo: LauncherActivityInfo? =
-                    scope.launcherApps.resolveActivity(app.component)
+                    model.launcherApps.resolveActivity(app.component)
                 if (launcherActivityInfo != null) {
-                    val iconEntry = scope.iconCache.getIcon(
+                    val iconEntry = model.iconCache.getIcon(
                         launcherActivityInfo,
                         appLabelCache,
                         null,

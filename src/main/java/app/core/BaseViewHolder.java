@@ -11,12 +11,12 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public final LauncherActivity hostContext;
     /** The item's view, which the holder's work is posted on. */
-    public final View holderContext;
+    public final View holderView;
 
     public BaseViewHolder(LauncherActivity context, View itemView, boolean recyclable) {
         super(itemView);
         this.hostContext = context;
-        this.holderContext = itemView;
+        this.holderView = itemView;
         setIsRecyclable(recyclable);
     }
 

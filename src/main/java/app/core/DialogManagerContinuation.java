@@ -7,7 +7,7 @@ public final class DialogManagerContinuation extends BaseContinuation {
     public Object result;
     public int label;
     public final DialogManagerImpl manager;
-    public DialogHost job;
+    public DialogHost host;
 
     public DialogManagerContinuation(DialogManagerImpl manager,
                                      Continuation<? super DialogManagerContinuation> continuation) {

@@ -156,7 +156,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
                         if (providerInfo == null) {
                             // With no restore pending and no provider info, no view is built here;
                             // a reload is posted and boundView ends up null for this bind.
-                            this.holderContext.post(new ReloadTask(wm, 0, itemInfo));
+                            this.holderView.post(new ReloadTask(wm, 0, itemInfo));
                         } else {
                             Context ctx = itemInfo.context;
 
@@ -300,7 +300,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
                     bindWidgetView(itemInfo);
                 }
 
-                itemInfo.updateWidgetSize(holderContext, grid, false);
+                itemInfo.updateWidgetSize(holderView, grid, false);
             }
         }
     }

@@ -69,7 +69,7 @@ public final class DialogManagerImpl implements DialogManager {
                         }
                     }
                 }
-                continuation.job = manager.host;
+                continuation.host = manager.host;
                 continuation.label = 1;
                 presenter = model.createPresenter(manager.host, continuation);
                 if (presenter == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -83,7 +83,7 @@ public final class DialogManagerImpl implements DialogManager {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        continuation.job.show((AbstractTimedDialog<?>) presenter);
+        continuation.host.show((AbstractTimedDialog<?>) presenter);
         return kotlin.Unit.INSTANCE;
     }
 }
