@@ -21,8 +21,7 @@ public final class Base64IdGenerator {
         // Keep the original first byte in the spare last slot, then force its high nibble to 0111.
         bytes[16] = bytes[0];
         bytes[0] = (byte) ((bytes[0] & lowNibbleMask) | versionMask);
-        // Flags 11 are NO_PADDING|NO_WRAP|URL_SAFE; 17 bytes give 23 characters, cut to 22,
-        // dropping the last partial character.
-        return new String(Base64.encode(bytes, 11), Charset.defaultCharset()).substring(0, 22);
+        // 17 bytes give 23 characters, cut to 22, dropping the last partial character.
+        return new String(Base64.encode(bytes, Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE), Charset.defaultCharset()).substring(0, 22);
     }
 }
