@@ -52,13 +52,11 @@ public abstract class AbstractCodec implements StructureEncoder, Decoder, ValueD
 
     @Override
     public Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy serializer, Object previousValue) {
-        Object decodeSerializableValue;
         if (serializer.getDescriptor().isNullable() || decodeNotNullMark()) {
-            decodeSerializableValue = decodeSerializableValue(serializer);
+            return decodeSerializableValue(serializer);
         } else {
-            decodeSerializableValue = decodeNull();
+            return decodeNull();
         }
-        return decodeSerializableValue;
     }
 
     @Override

@@ -7,12 +7,11 @@ public final class ActionSet {
     public final ActionKey key;
     public final ArrayList<ActionEntry> actions;
 
-    public ActionSet(ActionEntry stat) {
-        this.key = stat.getKey();
+    public ActionSet(ActionEntry entry) {
+        this.key = entry.getKey();
         // Starts holding the given entry. The set's key always comes from that first entry.
-        ArrayList arrayList = new ArrayList(6);
-        arrayList.add(stat);
-        this.actions = arrayList;
+        this.actions = new ArrayList<>(6);
+        this.actions.add(entry);
     }
 
     @Override

@@ -14,8 +14,6 @@ public final class AdapterFactory extends LambdaBase implements TwoArgFunction {
     @Override
     public final Object invoke(Object containerArg, Object ctx) {
         ComponentScope container = (ComponentScope) containerArg;
-        ResolveContext context = (ResolveContext) ctx;
-
         return new AdapterBinding((AdapterSource) container.resolve(null, TypeKeys.keyOf(AdapterSource.class), null));
     }
 }

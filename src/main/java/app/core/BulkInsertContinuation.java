@@ -17,13 +17,10 @@ public final class BulkInsertContinuation extends CoroutineLambda implements Bin
     @Override
     public final Object invokeSuspend(Object object) {
         Results.throwOnFailure(object);
-        List<CustomWidget> entries = this.entries;
-        PageDao dao = this.dao;
-        PageDatabase database = this.database;
         try {
             // every entry must be distinct
-            if (CollectionOps.toSet(CollectionOps.toList((Iterable) entries)).size() != entries.size()) {
-                throw new IllegalArgumentException("Failed requirement.".toString());
+            if (CollectionOps.toSet(CollectionOps.toList(entries)).size() != entries.size()) {
+                throw new IllegalArgumentException("Failed requirement.");
             }
             dao.storage.insertAll(database.owner, database.key, entries);
         } catch (SQLException e) {
@@ -31,16 +28,15 @@ public final class BulkInsertContinuation extends CoroutineLambda implements Bin
         }
         return EmptyResult.INSTANCE;
     }
-    public BulkInsertContinuation(List<? extends CustomWidget> entries, PageDao dao, PageDatabase database, Completion<? super BulkInsertContinuation> $completion) {
+    public BulkInsertContinuation(List<? extends CustomWidget> entries, PageDao dao, PageDatabase database, Completion<? super BulkInsertContinuation> completion) {
         // Arity 2: the scope and the completion.
-        super(2, (Completion) $completion);
+        super(2, completion);
         this.entries = (List<CustomWidget>)entries;
         this.dao = dao;
         this.database = database;
     }
     @Override
     public final Completion<EmptyResult> create(Object value, Completion<?> completion) {
-        BulkInsertContinuation bulkInsertContinuation = new BulkInsertContinuation(BulkInsertContinuation.this.entries, BulkInsertContinuation.this.dao, BulkInsertContinuation.this.database, (Completion) completion);
-        return (Completion<EmptyResult>) (Completion) bulkInsertContinuation;
+        return (Completion<EmptyResult>) (Completion) new BulkInsertContinuation(entries, dao, database, (Completion) completion);
     }
 }

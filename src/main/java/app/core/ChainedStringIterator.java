@@ -18,15 +18,13 @@ public final class ChainedStringIterator implements Iterator {
 
     @Override
     public Object next() {
-        Iterator current = this.first;
-        if (current.hasNext()) {
+        if (first.hasNext()) {
             // Casts fail with ClassCastException if first yields a non-Integer or second yields a
             // non-String.
-            return new StringValue(((Integer)current.next()).toString());
+            return new StringValue(((Integer) first.next()).toString());
         }
-        Iterator other = this.second;
-        if (other.hasNext()) {
-            return new StringValue(((String)other.next()));
+        if (second.hasNext()) {
+            return new StringValue((String) second.next());
         }
         // Both iterators are exhausted, matching the Iterator contract.
         throw new NoSuchElementException();

@@ -145,11 +145,7 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
             return;
         }
         long now = System.currentTimeMillis();
-        Calendar cal = calendar;
-        if (cal == null) {
-            cal = null;
-        }
-        cal.setTimeInMillis(now);
+        calendar.setTimeInMillis(now);
         timeText = buildTimeText();
         for (NotificationListener.TimeListener listener : listeners) {
             listener.onTick(now);
@@ -165,25 +161,22 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
         Integer override = hourOverride;
         if (override != null) {
             int hourOfDay = override.intValue();
-            Calendar obj = Calendar.getInstance();
-            obj.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            obj.set(12, 0);
-            resolved = obj;
+            resolved = Calendar.getInstance();
+            resolved.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            resolved.set(Calendar.MINUTE, 0);
         } else {
             resolved = null;
         }
         if (resolved == null) {
-            Calendar cal = calendar;
-            resolved = cal != null ? cal : null;
+            resolved = calendar;
         }
         return formatTime(resolved);
     }
 
     @Override
     public final void addListener(NotificationListener.TimeListener listener) {
-        ArrayList<NotificationListener.TimeListener> local = listeners;
         // Adding the same listener twice is ignored, so each listener gets one onTick per refresh.
-        if (!local.contains(listener)) {
+        if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
@@ -230,8 +223,7 @@ public final class ClockFormatter implements ClockTicker, NotificationListener, 
 
     @Override
     public final CharSequence getDateText() {
-        Calendar cal = calendar;
-        return formatDate(cal != null ? cal : null);
+        return formatDate(calendar);
     }
 
     @Override

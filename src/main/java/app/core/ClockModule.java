@@ -19,10 +19,8 @@ public final class ClockModule implements SettingsSource {
         AlarmSource alarmSource =
                 new AlarmSource(context.getApplicationContext(), scope);
         ValueSource dateSource;
-        int level = BuildInfo.level;
-        int sdk = Build.VERSION.SDK_INT;
         // API level 24 and above get their own date source; older releases use the legacy one.
-        if (sdk >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             dateSource = new DateSourceApi24(context.getApplicationContext(), scope);
         } else {
             dateSource = new LegacyDateSource(context.getApplicationContext(), scope);

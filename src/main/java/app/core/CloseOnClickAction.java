@@ -33,22 +33,17 @@ public class CloseOnClickAction extends BaseAction implements ActionEntry {
     @Override
     public final boolean onActionSelected(ActionController action, View view) {
         // Always reports the selection as handled after dispatching the widget event.
-        boolean z = true;
         action.dispatch(new WidgetEvent(host, getSource()), true);
-        return z;
+        return true;
     }
 
     @Override
     public void handleClick(ActionDispatcher dispatcher, UiState uiState, View view) {
-        boolean z = true;
+        // The base click behaviour runs only when the entry does not close; a closing click
+        // consumes the event here.
         if (closeOnClick) {
             closeHandler.dismiss();
         } else {
-            z = false;
-        }
-        // The base click behaviour runs only when the entry does not close; a closing click
-        // consumes the event here.
-        if (!z) {
             super.handleClick(dispatcher, uiState, view);
         }
     }

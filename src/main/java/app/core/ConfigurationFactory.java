@@ -15,8 +15,6 @@ public final class ConfigurationFactory extends LambdaBase implements TwoArgFunc
     @Override
     public final Object invoke(Object containerArg, Object ctx) {
         ComponentScope container = (ComponentScope) containerArg;
-        ResolveContext context = (ResolveContext) ctx;
-
         // Lookups run top to bottom in constructor parameter order; ServiceRegistry, DialogTheme
         // and LifecycleHost share their keys with other factories, so they receive whatever single
         // binding the scope holds for that type.

@@ -70,7 +70,7 @@ public final class ContentState {
         public final CharSequence subText;
 
         public Message(Bundle bundle, Context context) {
-            Person person = (Person) bundle.getParcelable("sender_person");
+            Person person = bundle.getParcelable("sender_person");
             CharSequence sender = bundle.getCharSequence("sender");
             this.text = person != null ? person.getName() : sender;
             this.icon = person != null ? load(person.getIcon(), context) : null;

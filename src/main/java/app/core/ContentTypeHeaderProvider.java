@@ -1,7 +1,5 @@
 package app.core;
 
-import java.util.regex.Pattern;
-
 public final class ContentTypeHeaderProvider extends Lambda implements Function0 {
     public final HttpResponse response;
     
@@ -11,7 +9,6 @@ public final class ContentTypeHeaderProvider extends Lambda implements Function0
         String contentType = this.response.headers.get("Content-Type");
         MediaType mediaType = null;
         if (contentType != null) {
-            Pattern pattern = MediaType.PATTERN;
             try {
                 // A malformed header value is swallowed, so callers receive null instead of an
                 // exception.

@@ -13,7 +13,6 @@ public final class ContentTypeSource extends ResponseContent {
 	public final ContentMediaType getMediaType() {
 		// Stays null when the type is null or cannot be parsed.
 		ContentMediaType mediaType = null;
-		String type = this.type;
 		if (type != null) {
 			try {
 				mediaType = ContentMediaType.Companion.parse(type);

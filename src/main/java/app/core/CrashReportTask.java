@@ -10,7 +10,6 @@ public final class CrashReportTask implements Runnable {
 
     @Override
     public final void run() {
-        CrashController reporter = this.reporter;
         ReportState state = reporter.state;
         // Reports are sent only while the state is absent or disabled.
         boolean enabled = state != null && state.enabled.get();
@@ -22,12 +21,9 @@ public final class CrashReportTask implements Runnable {
             if (sessionId == null) {
                 return;
             }
-            Throwable throwable = exception;
-            Thread thread = this.thread;
-            ReportSender sender = reporter.sender;
-            Log.isLoggable("FirebaseCrashlytics", 2);
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
             // Sent as a non-fatal "error" event whose timestamp is in seconds.
-            sender.submit(throwable, thread, sessionId, "error", timestampSeconds, false);
+            reporter.sender.submit(exception, thread, sessionId, "error", timestampSeconds, false);
         }
     }
 

@@ -15,8 +15,6 @@ public final class DialogBindingFactory extends LambdaBase implements TwoArgFunc
     @Override
     public final Object invoke(Object containerArg, Object ctx) {
         ComponentScope container = (ComponentScope) containerArg;
-        ResolveContext context = (ResolveContext) ctx;
-
         // The payload is keyed by its fully qualified nested class, so a binding registered under
         // a different class does not satisfy it.
         return new DialogBinding((dralalio.launcher.dialog.AbstractTimedDialog.DialogPayload) container.resolve(null, TypeKeys.keyOf(dralalio.launcher.dialog.AbstractTimedDialog.DialogPayload.class), null),

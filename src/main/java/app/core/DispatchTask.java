@@ -7,7 +7,6 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         // Shared static state is read when run executes, not when the task is built.
         Response response = ResponseHolder.response;
-        Token token = Session.token;
         Outcome value = Outcome.value;
         ((Listener) listener).handle(response, value);
     }

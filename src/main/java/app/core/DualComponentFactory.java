@@ -14,8 +14,6 @@ public final class DualComponentFactory extends LambdaBase implements TwoArgFunc
     @Override
     public final Object invoke(Object containerArg, Object ctx) {
         ComponentScope container = (ComponentScope) containerArg;
-        ResolveContext context = (ResolveContext) ctx;
-
         return new DualComponent((ProfileRepository) container.resolve(null, TypeKeys.keyOf(ProfileRepository.class), null),
                 (ProfileCache) container.resolve(null, TypeKeys.keyOf(ProfileCache.class), null)
         );
