@@ -75,7 +75,7 @@ open class CustomWidget {
     open fun isResizable(): Boolean = false
 
     /** Puts the state that the item saved back into its tile. */
-    open fun onRestoreState(parent: ItemContainer, tile: View, component: TileComponent?, appWidgetId: Bundle) {}
+    open fun onRestoreState(parent: ItemContainer, tile: View, component: TileComponent?, state: Bundle) {}
 
     /** What the item's tile shows behind it. */
     open fun createBackground(context: Context): Drawable = ColorDrawable(Color.TRANSPARENT)

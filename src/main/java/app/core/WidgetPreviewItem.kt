@@ -66,7 +66,7 @@ class WidgetPreviewItem(
      */
     fun hasFlag(flag: Int): Boolean = (flags and flag) == flag
 
-    override fun onRestoreState(parent: ItemContainer, tile: View, component: TileComponent?, appWidgetId: Bundle) {}
+    override fun onRestoreState(parent: ItemContainer, tile: View, component: TileComponent?, state: Bundle) {}
 
     override fun createBackground(context: Context): Drawable {
         val backgroundContrast = 0.0f
