@@ -178,7 +178,7 @@ public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPicke
 
     @Override
     public Object loadDrawable(Continuation<? super Drawable> cont) {
-      return BackgroundRunner.run(Defaults.defaultTheme,
+      return BackgroundRunner.run(Defaults.ioDispatcher,
           new LoadIconAction(appInfo, theme, navigationHost, null), cont);
     }
 

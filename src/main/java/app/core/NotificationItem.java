@@ -518,7 +518,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
         boolean expanded,
         boolean enableReplyChoices) {
         
-        ObjectsUtils.areEqual(null, DimenUtil.compareTo(expandedViewHolder.dismissTime));
+        ObjectsUtils.areEqual(null, DimenUtil.identity(expandedViewHolder.dismissTime));
         
         CharSequence title;
         if (expanded) {
@@ -845,7 +845,7 @@ public final class NotificationItem implements NotificationEntry, Comparable<Not
             nameView = view.findViewById(R.id.header_text_view);
             subTextView = view.findViewById(R.id.content_text_view);
             
-            navigationHost.registerTouchTarget(iconView, BundleUtil.POPUP);
+            navigationHost.registerTouchTarget(iconView, TouchTargetPart.POPUP);
         }
     }
     

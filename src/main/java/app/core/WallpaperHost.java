@@ -40,7 +40,7 @@ public interface WallpaperHost {
 
     Settings getSettings();
 
-    AppContainer getListeners();
+    CallbackList getListeners();
 
     Config getConfig();
 

@@ -150,7 +150,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
                         if (providerInfo == null) {
                             // With no restore pending and no provider info, no view is built here;
                             // a reload is posted and boundView ends up null for this bind.
-                            this.holderContext.post(new ReloadTask(widgetManager, 0, itemInfo));
+                            this.holderView.post(new ReloadTask(widgetManager, 0, itemInfo));
                         } else {
                             Context ctx = itemInfo.context;
 
@@ -294,7 +294,7 @@ public final class WidgetViewHolder extends BaseViewHolder {
                     bindWidgetView(itemInfo);
                 }
 
-                itemInfo.updateWidgetSize(holderContext, widgetView, false);
+                itemInfo.updateWidgetSize(holderView, widgetView, false);
             }
         }
     }

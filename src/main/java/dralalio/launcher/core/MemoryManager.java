@@ -3,7 +3,7 @@ package dralalio.launcher.core;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 
-import app.core.AppContainer;
+import app.core.CallbackList;
 import app.core.ErrorHandler;
 import app.core.Logger;
 
@@ -42,7 +42,7 @@ public final class MemoryManager
      * Each element gets releaseMemory on a qualifying trim. getTrimCallbacks hands out this same
      * container.
      */
-    public final AppContainer<ReleaseCallback> trimCallbacks = new AppContainer<>();
+    public final CallbackList<ReleaseCallback> trimCallbacks = new CallbackList<>();
 
     @Override
     public final void onTrimMemory(int trimLevel) {
@@ -64,7 +64,7 @@ public final class MemoryManager
     }
 
     @Override
-    public final AppContainer<ReleaseCallback> getTrimCallbacks() {
+    public final CallbackList<ReleaseCallback> getTrimCallbacks() {
         return trimCallbacks;
     }
 }
