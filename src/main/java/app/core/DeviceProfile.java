@@ -14,7 +14,7 @@ public final class DeviceProfile {
         this.impl = new Impl(insets);
     }
 
-    public final SizeSpec getSpec(int typeMask) {
+    public final EdgeInsets getSpec(int typeMask) {
         return impl.resolveSpec(typeMask);
     }
 
@@ -36,8 +36,8 @@ public final class DeviceProfile {
             this.insets = insets;
         }
 
-        public final SizeSpec resolveSpec(int typeMask) {
-            return new SizeSpec(insets.getInsets(typeMask));
+        public final EdgeInsets resolveSpec(int typeMask) {
+            return new EdgeInsets(insets.getInsets(typeMask));
         }
     }
 }

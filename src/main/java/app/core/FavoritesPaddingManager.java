@@ -20,9 +20,9 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
     public final LayoutCallbacks.Callback callbacks;
     public final CopyOnWriteArrayList<Listener> listeners;
 
-    public SizeSpec currentSpec;
+    public EdgeInsets currentSpec;
     public DeviceProfile deviceProfile;
-    public SizeSpec defaultSpec;
+    public EdgeInsets defaultSpec;
 
     public int topPaddingMin;
 
@@ -48,7 +48,7 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
 
         this.listeners = new CopyOnWriteArrayList<>();
         this.density = context.getResources().getDisplayMetrics().density;
-        this.defaultSpec = SizeSpec.DEFAULT;
+        this.defaultSpec = EdgeInsets.DEFAULT;
         this.currentSpec = defaultSpec;
         this.showClock = preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true);
         this.showCalendar = preferences.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", true);
@@ -82,12 +82,12 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
     }
 
     @Override
-    public SizeSpec getDefaultSpec() {
+    public EdgeInsets getDefaultSpec() {
         return this.defaultSpec;
     }
 
     @Override
-    public SizeSpec getCurrentSpec() {
+    public EdgeInsets getCurrentSpec() {
         return this.currentSpec;
     }
 
@@ -152,7 +152,7 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
     public final int getMaxCellCount() {
         // The larger of the default spec size and the profile's cell count is used, so a shrinking
         // profile never reports less than the default.
-        return Math.max(this.defaultSpec.size, this.cellCount);
+        return Math.max(this.defaultSpec.bottom, this.cellCount);
     }
 
     @Override
@@ -174,10 +174,10 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
                         R.dimen.favorites_top_padding_min_single_row;
 
         final int min = DimenUtil.getDimensionPixelSize(this.context, baseLocation);
-        // Room for padding is the height minus the larger of the default and current spec sizes,
-        // minus the default spacing. If that is below the minimum, the range collapses to the
+        // Room for padding is the height minus the larger of the default and current bottom insets,
+        // minus the default top inset. If that is below the minimum, the range collapses to the
         // minimum, so the clamp never gets an inverted range.
-        int max = (this.height - getSpecMinimum()) - this.defaultSpec.spacing;
+        int max = (this.height - getSpecMinimum()) - this.defaultSpec.top;
         if (max < min) {
             max = min;
         }
@@ -204,7 +204,7 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
 
     @Override
     public int getSpecMinimum() {
-        return Math.max(this.defaultSpec.size, this.currentSpec.size);
+        return Math.max(this.defaultSpec.bottom, this.currentSpec.bottom);
     }
 
     public int computeTopPadding(int totalHeight, int topSpacing) {
@@ -230,14 +230,14 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
     }
 
     @Override
-    public int computeHorizontalOffset(int translation, int defaultWidth) {
-        int spec = this.defaultSpec.spacing;
+    public int computeWidgetTop(int translation, int widgetHeight) {
+        int spec = this.defaultSpec.top;
         int max = this.height - (getMaxCellCount() + ((int) (this.density * 64.0f)));
         // The widget is kept centred on the translation when that fits. It is otherwise pushed no
-        // higher than spacing plus topPaddingMin, and never above the spacing.
-        int location = Math.max(translation - (defaultWidth / 2), Math.max(spec, Math.min(spec + this.topPaddingMin, translation)));
-        int max2 = max - defaultWidth;
-        // The lower bound is floored at the spacing so a short screen cannot yield a location
+        // higher than the top inset plus topPaddingMin, and never above the top inset.
+        int location = Math.max(translation - (widgetHeight / 2), Math.max(spec, Math.min(spec + this.topPaddingMin, translation)));
+        int max2 = max - widgetHeight;
+        // The lower bound is floored at the top inset so a short screen cannot yield a location
         // above the top spacing.
         if (max2 < spec) {
             max2 = spec;
@@ -246,8 +246,8 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
     }
 
     @Override
-    public int getMaxWidgetWidth() {
-        int height = this.height - this.defaultSpec.spacing;
+    public int getMaxWidgetHeight() {
+        int height = this.height - this.defaultSpec.top;
         int maxCellCount = getMaxCellCount();
         int dp = (int) (this.density * 64.0f);
         // Whatever height is left is bounded between 80 dp and 500 dp, as an example 160 to 1000
@@ -315,20 +315,20 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
             return false;
         }
 
-        SizeSpec spec = this.currentSpec;
-        // A current spec with zero width and height is treated as unset and never counts as
+        EdgeInsets spec = this.currentSpec;
+        // A current spec with zero left and right insets is treated as unset and never counts as
         // larger.
-        if (spec.width == 0 && spec.height == 0) {
+        if (spec.left == 0 && spec.right == 0) {
             return false;
         }
 
         DeviceProfile profile = this.deviceProfile;
-        SizeSpec profileSpec = profile != null ? profile.getSpec(2) : null;
+        EdgeInsets profileSpec = profile != null ? profile.getSpec(2) : null;
         if (profileSpec == null) {
-            profileSpec = SizeSpec.DEFAULT;
+            profileSpec = EdgeInsets.DEFAULT;
         }
 
-        return this.currentSpec.size > profileSpec.size;
+        return this.currentSpec.bottom > profileSpec.bottom;
     }
 
     @Override
@@ -340,10 +340,10 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
         DeviceProfile oldProfile = this.deviceProfile;
         this.deviceProfile = profile;
 
-        SizeSpec newSpec = profile.impl.resolveSpec(135);
+        EdgeInsets newSpec = profile.impl.resolveSpec(135);
         this.defaultSpec = newSpec;
 
-        int newSize = profile.getSpec(8).size;
+        int newSize = profile.getSpec(8).bottom;
         // Listeners hear onSpecChanged only when the count from spec 8 really changes. defaultSpec
         // and currentSpec are replaced on every call without notifying anyone.
         if (this.cellCount != newSize) {
@@ -352,7 +352,7 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
                 listener.onSpecChanged();
             }
         }
-        this.currentSpec = FeatureFlags.useProfileSpec ? profile.getSpec(16) : SizeSpec.DEFAULT;
+        this.currentSpec = FeatureFlags.useProfileSpec ? profile.getSpec(16) : EdgeInsets.DEFAULT;
         // The return value tells the caller whether the new profile differs from the previous one,
         // which is null on the first call.
         return !ObjectsUtils.areEqual(oldProfile, profile);
@@ -375,7 +375,7 @@ public final class FavoritesPaddingManager implements SharedPreferences.OnShared
         int oldPadding = this.topPaddingMin;
         // This must run before the ratio is restored below, because getTopPaddingMax derives from
         // topPaddingMin and would otherwise scale by the previous height.
-        this.topPaddingMin = computeTopPadding(this.height, this.defaultSpec.spacing);
+        this.topPaddingMin = computeTopPadding(this.height, this.defaultSpec.top);
 
         // Restore the padding from the stored ratio
         float percentage = this.preferences.getFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", 1.0f);

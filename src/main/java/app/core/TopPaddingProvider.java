@@ -11,9 +11,9 @@ public interface TopPaddingProvider {
 
     LayoutCallbacks.Callback getCallbacks();
 
-    SizeSpec getDefaultSpec();
+    EdgeInsets getDefaultSpec();
 
-    SizeSpec getCurrentSpec();
+    EdgeInsets getCurrentSpec();
 
     float getDensity();
 
@@ -49,9 +49,9 @@ public interface TopPaddingProvider {
 
     int computeRemainingSpace(int totalHeight, int topSpacing);
 
-    int computeHorizontalOffset(int translation, int defaultWidth);
+    int computeWidgetTop(int translation, int widgetHeight);
 
-    int getMaxWidgetWidth();
+    int getMaxWidgetHeight();
 
     boolean isCurrentSpecLarger();
 
