@@ -7,12 +7,14 @@ import android.view.View;
 
 import dralalio.launcher.R;
 
+import kotlin.jvm.functions.Function4;
+
 /**
  * Menu item with an optional icon and click handler.
  */
 public class IconMenuItem extends MenuItemBase {
     public final Drawable icon;
-    public final Function5<IconMenuItem, View, ClickSource, Bundle, UnitValue> clickHandler;
+    public final Function4<IconMenuItem, View, ClickSource, Bundle, UnitValue> clickHandler;
     public final boolean isVisible;
     public final boolean isHidden;
     public final boolean isSupported;
@@ -26,7 +28,7 @@ public class IconMenuItem extends MenuItemBase {
         String title,
         int iconRes,
         Drawable icon,
-        Function5 clickHandler,
+        Function4 clickHandler,
         int priority,
         boolean isVisible,
         boolean isHidden,
@@ -100,7 +102,7 @@ public class IconMenuItem extends MenuItemBase {
 
     @Override
     public void onClick(ItemHost host, View view, ClickSource source, Bundle bundle) {
-        Function5<IconMenuItem, View, ClickSource, Bundle, UnitValue> handler = this.clickHandler;
+        Function4<IconMenuItem, View, ClickSource, Bundle, UnitValue> handler = this.clickHandler;
         // Clicks are ignored when no handler was set, including when mask bit 0x20 was set.
         if (handler != null) {
             handler.invoke(this, view, source, bundle);

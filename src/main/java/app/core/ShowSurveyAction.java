@@ -9,6 +9,8 @@ import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.dialog.PinRequestDialog;
 
+import kotlin.jvm.functions.Function4;
+
 /**
  * Shows the morning-mode survey: its answer is kept, and the survey counts as taken.
  */
@@ -33,7 +35,7 @@ public final class ShowSurveyAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Function5<PinRequestDialog, CharSequence, TextInputLayout, EditText, kotlin.Unit> onSend = (dialog, answer, layout, editText) -> {
+        Function4<PinRequestDialog, CharSequence, TextInputLayout, EditText, kotlin.Unit> onSend = (dialog, answer, layout, editText) -> {
             this.controller.settingsStore.saveMorningModeSurvey(answer);
             return kotlin.Unit.INSTANCE;
         };

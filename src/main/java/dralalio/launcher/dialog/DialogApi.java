@@ -15,7 +15,7 @@ import app.core.DialogTag;
 import app.core.DialogView;
 import app.core.QuadFunction;
 
-import app.core.Function5;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public interface DialogApi {
 
     void setPrompt(CharSequence text, Function2<? super Context, ? super Continuation<? super Drawable>, ?> iconFactory);
 
-    void showInputDialog(CharSequence title, CharSequence message, CharSequence hint, CharSequence prefix, Drawable icon, int inputType, boolean rememberChoice, int positiveCaption, Function5<? super PinRequestDialog, ? super CharSequence, ? super TextInputLayout, ? super EditText, Unit> onPositiveClick, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Boolean> onPositiveClickWithValidation, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Unit> onTextChanged);
+    void showInputDialog(CharSequence title, CharSequence message, CharSequence hint, CharSequence prefix, Drawable icon, int inputType, boolean rememberChoice, int positiveCaption, Function4<? super PinRequestDialog, ? super CharSequence, ? super TextInputLayout, ? super EditText, Unit> onPositiveClick, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Boolean> onPositiveClickWithValidation, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Unit> onTextChanged);
 
     void setTag(String tag, int key);
 

@@ -29,7 +29,7 @@ import app.core.DialogView;
 import app.core.ObjectWrapper;
 import app.core.ProjectContinuation;
 import app.core.QuadFunction;
-import app.core.Function5;
+import kotlin.jvm.functions.Function4;
 import app.DialogMessage;
 
 import dralalio.launcher.R;
@@ -186,7 +186,7 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
     }
 
     @Override
-    public void showInputDialog(CharSequence title, CharSequence message, CharSequence hint, CharSequence prefix, Drawable icon, int inputType, boolean rememberChoice, int positiveCaption, Function5<? super PinRequestDialog, ? super CharSequence, ? super TextInputLayout, ? super EditText, Unit> onPositiveClick, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Boolean> onPositiveClickWithValidation, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Unit> onTextChanged) {
+    public void showInputDialog(CharSequence title, CharSequence message, CharSequence hint, CharSequence prefix, Drawable icon, int inputType, boolean rememberChoice, int positiveCaption, Function4<? super PinRequestDialog, ? super CharSequence, ? super TextInputLayout, ? super EditText, Unit> onPositiveClick, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Boolean> onPositiveClickWithValidation, QuadFunction<? super PinRequestDialog, ? super TextInputLayout, ? super EditText, Unit> onTextChanged) {
         showText(this.title, title);
         showText(this.message, message);
         if (icon != null) {
@@ -205,7 +205,7 @@ public final class PinRequestDialog extends AbstractTimedDialog<DialogBuilder> i
         this.positiveButton.setOnClickListener(v -> {
             if (onPositiveClickWithValidation == null || onPositiveClickWithValidation.invoke(this, layout, editText)) {
                 if (onPositiveClick != null) {
-                    new TextInputAction((app.core.Function5) onPositiveClick, this, layout, editText).invoke(editText.getText());
+                    new TextInputAction((Function4) onPositiveClick, this, layout, editText).invoke(editText.getText());
                 }
                 dismiss();
             }

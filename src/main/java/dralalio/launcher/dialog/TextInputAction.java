@@ -3,7 +3,7 @@ package dralalio.launcher.dialog;
 import android.widget.EditText;
 
 import core.Function1;
-import app.core.Function5;
+import kotlin.jvm.functions.Function4;
 import core.Lambda;
 import core.Unit;
 
@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * layout and edit text once so each text change only supplies the new text.
  */
 public final class TextInputAction extends Lambda implements Function1 {
-    public final Function5<PinRequestDialog, CharSequence, TextInputLayout, EditText, Unit> validator;
+    public final Function4<PinRequestDialog, CharSequence, TextInputLayout, EditText, Unit> validator;
     public final PinRequestDialog owner;
     public final TextInputLayout layout;
     public final EditText editText;
@@ -28,12 +28,12 @@ public final class TextInputAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public TextInputAction(Function5<? super PinRequestDialog, ? super CharSequence, ? super TextInputLayout, ? super EditText, Unit> validator, PinRequestDialog owner, TextInputLayout layout, EditText editText) {
+    public TextInputAction(Function4<? super PinRequestDialog, ? super CharSequence, ? super TextInputLayout, ? super EditText, Unit> validator, PinRequestDialog owner, TextInputLayout layout, EditText editText) {
         // Arity 1 matches the single-argument invoke.
         super(1);
         // The cast only narrows the wildcard bounds, so the validator accepts exactly these four
         // types.
-        this.validator = (Function5<PinRequestDialog, CharSequence, TextInputLayout, EditText, Unit>) validator;
+        this.validator = (Function4<PinRequestDialog, CharSequence, TextInputLayout, EditText, Unit>) validator;
         this.owner = owner;
         this.layout = layout;
         this.editText = editText;
