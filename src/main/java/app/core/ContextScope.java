@@ -4,7 +4,7 @@ package app.core;
  * A scope over a given context, as kotlinx.coroutines' ContextScope; it is each of the project's
  * renamed scope types.
  */
-public final class ContextScope implements CoroutineScope, CoroutineScope2, ChildScope, WorkScope, LaunchScope,
+public final class ContextScope implements CoroutineScope, ChildScope, WorkScope, LaunchScope,
         DialogCoroutineScope, core.TaskScope, SourceScope {
 
     public final kotlin.coroutines.CoroutineContext context;

@@ -3,5 +3,5 @@ package app.core;
 /**
  * A coroutine scope that lives as long as a dialog, as kotlinx.coroutines' CoroutineScope.
  */
-public interface DialogCoroutineScope extends CoroutineScope2 {
+public interface DialogCoroutineScope extends kotlinx.coroutines.CoroutineScope {
 }

@@ -11,10 +11,10 @@ public final class DismissAction extends SuspendLambda implements Function2 {
 
     /** A kotlin.time.Duration. */
     public final long timeout;
-    public final CoroutineScope2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public int label;
 
-    public DismissAction(long timeout, CoroutineScope2 scope, Continuation<? super DismissAction> completion) {
+    public DismissAction(long timeout, kotlinx.coroutines.CoroutineScope scope, Continuation<? super DismissAction> completion) {
         super(2, completion);
         this.timeout = timeout;
         this.scope = scope;

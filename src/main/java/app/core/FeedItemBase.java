@@ -33,7 +33,7 @@ public abstract class FeedItemBase extends
 
 		public final FeedRepository feedRepository;
 
-		public final DialogLifecycle dimensionsManager;
+		public final DialogLifecycle dialogLifecycle;
 
 		public final NotificationHsiManager notificationHsiManager;
 
@@ -46,7 +46,7 @@ public abstract class FeedItemBase extends
 			final LazyValue<ScrollManager> scrollManagerLazy,
 			final ScreenDecorationsManager screenDecorationsManager,
 			final FeedRepository feedRepository,
-			final DialogLifecycle dimensionsManager,
+			final DialogLifecycle dialogLifecycle,
 			final NotificationHsiManager notificationHsiManager,
 			final CoroutineScope coroutineScope
 		) {
@@ -56,7 +56,7 @@ public abstract class FeedItemBase extends
 			this.scrollManagerLazy = scrollManagerLazy;
 			this.screenDecorationsManager = screenDecorationsManager;
 			this.feedRepository = feedRepository;
-			this.dimensionsManager = dimensionsManager;
+			this.dialogLifecycle = dialogLifecycle;
 			this.notificationHsiManager = notificationHsiManager;
 			this.coroutineScope = coroutineScope;
 		}
@@ -92,7 +92,7 @@ public abstract class FeedItemBase extends
 			if (!ObjectsUtils.areEqual(feedRepository, payload.feedRepository)) {
 				return false;
 			}
-			if (!ObjectsUtils.areEqual(dimensionsManager, payload.dimensionsManager)) {
+			if (!ObjectsUtils.areEqual(dialogLifecycle, payload.dialogLifecycle)) {
 				return false;
 			}
 			if (!ObjectsUtils.areEqual(notificationHsiManager, payload.notificationHsiManager)) {
@@ -117,7 +117,7 @@ public abstract class FeedItemBase extends
 			result = (scrollManagerLazy.hashCode() + result) * 31;
 			result = (screenDecorationsManager.hashCode() + result) * 31;
 			result = (feedRepository.hashCode() + result) * 31;
-			result = (dimensionsManager.hashCode() + result) * 31;
+			result = (dialogLifecycle.hashCode() + result) * 31;
 			result = (notificationHsiManager.hashCode() + result) * 31;
 			return coroutineScope.hashCode() + result;
 		}
@@ -127,7 +127,7 @@ public abstract class FeedItemBase extends
 			return "Payload(context=" + context + ", sharedPreferences=" + sharedPreferences
 				+ ", screenManagerLazy=" + screenManagerLazy + ", scrollManagerLazy=" + scrollManagerLazy
 				+ ", screenDecorationsManager=" + screenDecorationsManager + ", feedRepository="
-				+ feedRepository + ", dimensionsManager=" + dimensionsManager + ", notificationHsiManager="
+				+ feedRepository + ", dialogLifecycle=" + dialogLifecycle + ", notificationHsiManager="
 				+ notificationHsiManager + ", coroutineScope=" + coroutineScope + ")";
 		}
 	}
@@ -148,7 +148,7 @@ public abstract class FeedItemBase extends
 
 	public final FeedRepository feedRepository;
 
-	public final DialogLifecycle dimensionsManager;
+	public final DialogLifecycle dialogLifecycle;
 
 	public final NotificationHsiManager notificationHsiManager;
 
@@ -207,7 +207,7 @@ public abstract class FeedItemBase extends
 		this.sharedPreferences = payload.sharedPreferences;
 		this.screenDecorationsManager = payload.screenDecorationsManager;
 		this.feedRepository = payload.feedRepository;
-		this.dimensionsManager = payload.dimensionsManager;
+		this.dialogLifecycle = payload.dialogLifecycle;
 		this.notificationHsiManager = payload.notificationHsiManager;
 		this.coroutineScope = payload.coroutineScope;
 	}
@@ -329,13 +329,13 @@ public abstract class FeedItemBase extends
 
 	/**
 	 * The repository is detached before the new scope is created and the screen is bound to
-	 * dimensionsManager.
+	 * dialogLifecycle.
 	 */
 	public /* open */ void onDetached() {
 		feedRepository.detach(this);
 		this.scope = StateFactory.newScope(coroutineScope);
 
-		dimensionsManager.addListener(this);
+		dialogLifecycle.addListener(this);
 	}
 
 	public /* open */ Drawable getDivider() {
@@ -360,7 +360,7 @@ public abstract class FeedItemBase extends
 		// cancellation.
 		ObjectsUtils.cancel(this.getScope(), cancelException);
 
-		dimensionsManager.removeListener(this);
+		dialogLifecycle.removeListener(this);
 		feedRepository.unregister(this);
 	}
 

@@ -15,7 +15,7 @@ import dralalio.launcher.util.SwitchCaseException;
  * row uses the same item layout.
  */
 public final class IconPickerAdapter extends app.core.SectionedAdapter<IconPickerAdapter.ListItem> {
-  public final CoroutineScope2 loadScope;
+  public final kotlinx.coroutines.CoroutineScope loadScope;
   public final NavigationHost navigationHost;
   public final Context context;
 

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class InputController {
 
-    public final CoroutineScope2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Function2<? super String, ? super String, ?> submit;
 
-    public InputController(CoroutineScope2 scope, Function2<? super String, ? super String, ?> submit) {
+    public InputController(kotlinx.coroutines.CoroutineScope scope, Function2<? super String, ? super String, ?> submit) {
         this.scope = scope;
         this.submit = submit;
     }

@@ -3,7 +3,7 @@ package dralalio.launcher.dialog;
 import dralalio.launcher.ui.BaseActivity;
 
 import app.core.BackgroundRunner;
-import app.core.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import app.core.DialogHost;
 import app.core.DialogLifecycle;
 import app.core.DialogModel;
@@ -22,9 +22,9 @@ public abstract class AbstractTimedDialog<DM extends DialogModel> implements Dia
     public final DialogHost host;
     public final BaseActivity view;
     public final DialogManager dialogManager;
-    public final CoroutineScope2 scope;
-    public final DialogLifecycle dimensionsManager;
-    public final CoroutineScope2 timeoutJob;
+    public final CoroutineScope scope;
+    public final DialogLifecycle dialogLifecycle;
+    public final CoroutineScope timeoutJob;
     public final DM dialog;
 
     public AbstractTimedDialog(DialogHost host, DM dialog, DialogPayload payload) {
@@ -36,10 +36,10 @@ public abstract class AbstractTimedDialog<DM extends DialogModel> implements Dia
         this.timeoutJob = StateFactory.newScope(ObjectWrapper.wrap(host.getActivity()));
         this.view = host.getActivity();
         this.dialogManager = payload.dialogManager;
-        this.dimensionsManager = payload.dimensionsManager;
+        this.dialogLifecycle = payload.dialogLifecycle;
         // Must run after the payload fields are assigned, since callbacks may arrive at once and
         // reach this instance.
-        this.dimensionsManager.addListener(this);
+        this.dialogLifecycle.addListener(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class AbstractTimedDialog<DM extends DialogModel> implements Dia
      * launch the delayed dismiss on the other scope so the cancel cannot abort it.
      */
     public void scheduleDismiss() {
-        this.dimensionsManager.removeListener(this);
+        this.dialogLifecycle.removeListener(this);
         ObjectsUtils.cancel(this.timeoutJob, null);
         // The unit compared with itself is always 0, so the nanosecond branch is the one taken: 60
         // seconds becomes 60,000,000,000 ns.
@@ -84,11 +84,11 @@ public abstract class AbstractTimedDialog<DM extends DialogModel> implements Dia
      */
     public static final class DialogPayload {
         public final DialogManager dialogManager;
-        public final DialogLifecycle dimensionsManager;
+        public final DialogLifecycle dialogLifecycle;
 
-        public DialogPayload(DialogManager dialogManager, DialogLifecycle dimensionsManager) {
+        public DialogPayload(DialogManager dialogManager, DialogLifecycle dialogLifecycle) {
             this.dialogManager = dialogManager;
-            this.dimensionsManager = dimensionsManager;
+            this.dialogLifecycle = dialogLifecycle;
         }
 
         @Override
@@ -103,7 +103,7 @@ public abstract class AbstractTimedDialog<DM extends DialogModel> implements Dia
             if (!ObjectsUtils.areEqual(this.dialogManager, payload.dialogManager)) {
                 return false;
             }
-            if (!ObjectsUtils.areEqual(this.dimensionsManager, payload.dimensionsManager)) {
+            if (!ObjectsUtils.areEqual(this.dialogLifecycle, payload.dialogLifecycle)) {
                 return false;
             }
             return true;
@@ -114,12 +114,12 @@ public abstract class AbstractTimedDialog<DM extends DialogModel> implements Dia
             // Standard 31-multiplier combination, e.g. manager hash 2 and lifecycle hash 5 give 2
             // * 31 + 5 = 67.
             int result = this.dialogManager.hashCode() * 31;
-            return this.dimensionsManager.hashCode() + result;
+            return this.dialogLifecycle.hashCode() + result;
         }
 
         @Override
         public final String toString() {
-            return "Payload(dialogManager=" + this.dialogManager + ", dimensionsManager=" + this.dimensionsManager + ")";
+            return "Payload(dialogManager=" + this.dialogManager + ", dialogLifecycle=" + this.dialogLifecycle + ")";
         }
     }
 }

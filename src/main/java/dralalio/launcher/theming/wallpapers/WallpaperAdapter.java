@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import core.CacheKey;
-import app.core.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import core.FadeTransition;
 import core.HolderLoadListener;
 import core.ItemAdapter;
@@ -42,7 +42,7 @@ public final class WallpaperAdapter extends ItemAdapter {
         /**
          * Each holder owns its own scope rather than sharing one.
          */
-        public final CoroutineScope2 scope = ObjectsUtils.newScope();
+        public final CoroutineScope scope = ObjectsUtils.newScope();
 
         public WallpaperViewHolder(final View root) {
             super(root);

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * A coroutine scope, as kotlinx.coroutines' CoroutineScope; the project's scopes are ContextScope.
- */
-public interface CoroutineScope2 extends kotlinx.coroutines.CoroutineScope {
-}
