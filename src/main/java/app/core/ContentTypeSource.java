@@ -1,12 +1,12 @@
 package app.core;
 
 /**
- * Response content with an optional media type string, a timestamp and a source.
+ * Response content with an optional media type string, a content length and a source.
  */
 public final class ContentTypeSource extends ResponseContent {
 
 	public final String type;
-	public final long timestamp;
+	public final long contentLength;
 	public final ContentSource source;
 
 	@Override
@@ -25,7 +25,7 @@ public final class ContentTypeSource extends ResponseContent {
 
 	@Override
 	public final long getContentLength() {
-		return timestamp;
+		return contentLength;
 	}
 
 	@Override
@@ -33,9 +33,9 @@ public final class ContentTypeSource extends ResponseContent {
 		return source;
 	}
 
-	public ContentTypeSource(String type, long timestamp, BufferedContentSource source) {
+	public ContentTypeSource(String type, long contentLength, BufferedContentSource source) {
 		this.type = type;
-		this.timestamp = timestamp;
+		this.contentLength = contentLength;
 		this.source = source;
 	}
 
