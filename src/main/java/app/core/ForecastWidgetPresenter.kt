@@ -14,7 +14,7 @@ class ForecastWidgetPresenter(
     presenterScope: CoroutineScope,
     private val payload: AbstractTimedDialog.DialogPayload,
     private val layout: DialogLayout,
-    private val notificationListener: TimeTickSource,
+    private val timeTickSource: TimeTickSource,
     private val errorHandler: ErrorHandler
 ) : DialogModel(), ForecastSource.Callback {
 
@@ -47,7 +47,7 @@ class ForecastWidgetPresenter(
             this,
             payload,
             config,
-            notificationListener,
+            timeTickSource,
             errorHandler
         )
     }

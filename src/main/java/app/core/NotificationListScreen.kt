@@ -11,7 +11,7 @@ class NotificationListScreen(
     state: NotificationGroupState,
     payload: DialogPayload,
     val groupSource: NotificationGroup,
-    val eventBus: TimeTickSource,
+    val timeTickSource: TimeTickSource,
     iconLoader: IconLoader,
     timeFormatter: ClockTicker,
     colorResolver: ColorResolver,
@@ -46,7 +46,7 @@ class NotificationListScreen(
         
         recyclerView.adapter = adapter
         
-        eventBus.addListener(this)
+        timeTickSource.addListener(this)
         state.listener = this
     }
     
@@ -60,7 +60,7 @@ class NotificationListScreen(
      * Listeners are detached before the base release so no event reaches a released dialog.
      */
     override fun release() {
-        eventBus.removeListener(this)
+        timeTickSource.removeListener(this)
         state.listener = null
         super.release()
     }
