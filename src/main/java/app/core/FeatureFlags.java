@@ -22,11 +22,11 @@ public final class FeatureFlags {
     /**
      * The window reports system gesture insets (Android 10).
      */
-    public static final boolean useProfileSpec = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    public static final boolean useProfileSpec = atLeastQ;
 
-    public static final boolean modernApi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
-    public static final boolean hasBadgingSetting = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
-    public static final boolean detailListenerSettings = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    public static final boolean modernApi = atLeastM;
+    public static final boolean hasBadgingSetting = atLeastO;
+    public static final boolean detailListenerSettings = atLeastR;
 
     /**
      * Light navigation bars came with Android 8.0.
